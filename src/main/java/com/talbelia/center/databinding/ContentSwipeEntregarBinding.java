@@ -1,0 +1,65 @@
+package com.talbelia.center.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.talbelia.center.R;
+
+public final class ContentSwipeEntregarBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout rowLinearEntregar;
+
+  private ContentSwipeEntregarBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout rowLinearEntregar) {
+    this.rootView = rootView;
+    this.rowLinearEntregar = rowLinearEntregar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContentSwipeEntregarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentSwipeEntregarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.content_swipe_entregar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContentSwipeEntregarBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = br.com.center.microplan.R.id.row_linear_entregar;
+      LinearLayout rowLinearEntregar = rootView.findViewById(id);
+      if (rowLinearEntregar == null) {
+        break missingId;
+      }
+
+      return new ContentSwipeEntregarBinding((FrameLayout) rootView, rowLinearEntregar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
