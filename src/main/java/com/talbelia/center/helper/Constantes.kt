@@ -2,6 +2,7 @@ package com.talbelia.center.helper
 
 import android.content.Context
 import com.talbelia.center.R
+import com.talbelia.center.application.ScondApplication
 
 /**
  * Android package names of the two WhatsApp apps. A typo makes the target app appear not

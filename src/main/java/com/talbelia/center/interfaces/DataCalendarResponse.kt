@@ -1,0 +1,5 @@
+package com.talbelia.center.interfaces
+
+fun interface DataCalendarResponse {
+    fun clickOk(data: String)
+}

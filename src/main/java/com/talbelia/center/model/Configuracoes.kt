@@ -1,0 +1,23 @@
+package com.talbelia.center.model
+
+import android.content.Context
+import com.google.gson.Gson
+import com.talbelia.center.helper.Constantes
+
+class Configuracoes {
+    var configPrevisaoVisita = ConfigPrevisaoVisita()
+
+    class ConfigPrevisaoVisita {
+        var diasAntecedencia = 0
+        var diasPermanencia = 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context?): Configuracoes? {
+            val json = context?.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
+                ?.getString(Constantes.SP_CONFIGURACOES, null) ?: return null
+            return Gson().fromJson(json, Configuracoes::class.java)
+        }
+    }
+}
