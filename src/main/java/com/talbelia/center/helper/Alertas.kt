@@ -21,4 +21,13 @@ object Alertas {
         snackbar.view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.erro))
         snackbar.show()
     }
+
+    @JvmStatic
+    fun alerta(context: Context, view: View, themeResId: Int): android.app.Dialog {
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        val dialog = android.app.Dialog(context, themeResId)
+        dialog.setContentView(view)
+        dialog.show()
+        return dialog
+    }
 }

@@ -1,0 +1,11 @@
+package com.talbelia.center.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class IncludeChamadoDadosBinding extends ViewDataBinding {
+  protected IncludeChamadoDadosBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

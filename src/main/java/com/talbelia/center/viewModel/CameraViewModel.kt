@@ -1,0 +1,3 @@
+package com.talbelia.center.viewModel
+
+class CameraViewModel
