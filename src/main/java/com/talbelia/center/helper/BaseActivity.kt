@@ -28,6 +28,7 @@ import org.apache.commons.lang3.StringUtils
 open class BaseActivity : AppCompatActivity() {
     private var isValidouPermissao: Boolean = false
     private var temaCorrente: String = ""
+    @get:JvmName("contexto")
     protected val context: Context = this
     val loading: ProgressDialog by lazy { Alertas.carregando(context,"") }
     protected var camposObrigatorios : Array<TextInputEditText> = arrayOf()
@@ -86,6 +87,8 @@ open class BaseActivity : AppCompatActivity() {
         // view is inflated.
         setThemaApp(temaCorrente)
     }
+
+    protected fun getContext(): Context = this
 
     protected fun initToolbar(title: String){
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))

@@ -6,10 +6,19 @@ import com.talbelia.center.helper.Constantes
 
 class Configuracoes {
     var configPrevisaoVisita = ConfigPrevisaoVisita()
+    var divisaoDescricao: String? = null
+    var unidadeDescricao: String? = null
+    var biccateca = false
+    var limiteUpload = 0L
+    var limitUploadFoto = 0L
 
     class ConfigPrevisaoVisita {
         var diasAntecedencia = 0
         var diasPermanencia = 0
+        var observacaoObrigatoria = false
+        var sobrenomeObrigatorio = false
+        var porPeriodo = false
+        var porFaixaHorario = false
     }
 
     companion object {

@@ -1,0 +1,3 @@
+package com.talbelia.center.enums
+
+enum class TipoEvento { PANICO, INCENDIO }

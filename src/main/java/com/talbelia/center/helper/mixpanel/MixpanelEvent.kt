@@ -1,0 +1,3 @@
+package com.talbelia.center.helper.mixpanel
+
+enum class MixpanelEvent { login, previsaoVisita, veiculo }

@@ -1,0 +1,5 @@
+package com.talbelia.center.interfaces
+
+interface AmbienteDelegate {
+    fun trocaDeAmbiente(novoId: Int)
+}

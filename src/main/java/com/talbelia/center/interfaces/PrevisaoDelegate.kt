@@ -1,0 +1,5 @@
+package com.talbelia.center.interfaces
+
+interface PrevisaoDelegate {
+    fun finalizar()
+}

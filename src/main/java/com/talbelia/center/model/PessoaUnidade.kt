@@ -1,0 +1,5 @@
+package com.talbelia.center.model
+
+class PessoaUnidade {
+    var idUnidade: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.talbelia.center.model
+
+class Usuario {
+    var contas: List<Conta> = listOf()
+}
