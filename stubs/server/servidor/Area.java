@@ -1,0 +1,6 @@
+package servidor;
+
+/** One area's endpoints of the server stand-in; listed in Servidor.AREAS. */
+public interface Area {
+    void registrar(Servidor s);
+}
