@@ -1,3 +1,4 @@
+// Part of the stand-in for the condominium's server (see README, "Server stand-in").
 package servidor;
 
 import com.google.gson.JsonObject;
