@@ -9,7 +9,10 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** One request to the stand-in: path and query parameters, JSON body, session user and tenant. */
 public class Req {
@@ -73,5 +76,21 @@ public class Req {
         int usuario = usuario().get("id").getAsInt();
         return s.colecao("pessoas", "idPessoa").filtra(this, p -> p.has("idUsuario") && p.get("idUsuario").getAsInt() == usuario)
                 .stream().findFirst().orElseThrow(() -> new Servidor.Erro(403, "Usuário sem vínculo com esta conta."));
+    }
+
+    /** The files of a multipart body, file name to bytes; each part may have any field name. */
+    public Map<String, byte[]> partes() throws IOException {
+        String tipo = troca.getRequestHeaders().getFirst("Content-Type");
+        String limite = "--" + tipo.substring(tipo.indexOf("boundary=") + 9);
+        String bruto = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> partes = new LinkedHashMap<>();
+        for (String parte : bruto.split(Pattern.quote(limite))) {
+            int inicio = parte.indexOf("\r\n\r\n");
+            Matcher nome = Pattern.compile("filename=\"([^\"]*)\"").matcher(parte.substring(0, Math.max(inicio, 0)));
+            if (inicio < 0 || !nome.find()) continue;
+            partes.put(new String(nome.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                    parte.substring(inicio + 4, parte.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return partes;
     }
 }

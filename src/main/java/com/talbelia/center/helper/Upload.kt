@@ -37,7 +37,6 @@ object Upload {
         if (FileUtils.sizeOf(file) == 0L) return null
 
         val tipoMedia = context.contentResolver.getType(fileUri)
-        val nomeArquivo = file.name
 
         // With no MIME type the part is dropped and the copy is not tracked for
         // removerArquivosTemp.
@@ -143,11 +142,12 @@ object Upload {
     }
 
     @JvmStatic
-    fun msgLimiteTamanho(context: Context): String {
+    fun msgLimiteTamanho(context: Context, isFoto: Boolean = true): String {
 
         // Bytes to MB, e.g. 5_000_000 becomes "5.00"; the decimal separator follows the default
         // locale.
-        val limiteTamanho = Configuracoes.get(context)?.limitUploadFoto!!.toFloat() / 1_000_000
+        val configuracoes = Configuracoes.get(context)!!
+        val limiteTamanho = (if (isFoto) configuracoes.limitUploadFoto else configuracoes.limiteUpload).toFloat() / 1_000_000
         val stMLimiteTamanho = String.format("%.2f", limiteTamanho)
 
         return String.format(context.getString(R.string.erro_limite_tamanho), stMLimiteTamanho)

@@ -59,7 +59,7 @@ abstract class BaseAnexoFragment : Fragment() {
                     }
                 }
                 else {
-                    val msg = Upload.msgLimiteTamanho(con)
+                    val msg = Upload.msgLimiteTamanho(con, false)
                     mostraAlertaDeErroAoAnexarArquivo(msg)
                     return
                 }

@@ -1,0 +1,7 @@
+package com.talbelia.center.interfaces
+
+import com.talbelia.center.model.Recado
+
+interface RecadoDelegate {
+    fun atualizaRecado(recado: Recado)
+}
