@@ -19,6 +19,10 @@ class Configuracoes {
         var sobrenomeObrigatorio = false
         var porPeriodo = false
         var porFaixaHorario = false
+        var fotoObrigatoriaVisitante = false
+        var fotoObrigatoriaPrestador = false
+        var informarChegada = true
+        var entrarAcompanhado = true
     }
 
     companion object {

@@ -34,14 +34,14 @@ class PrevisaoVisitaValidacoes(val context: Context) {
         }
 
         val dialog: ProgressDialog = Alertas.carregando(context, "")
-        PrevisaoVisitaManger().post(previsao, object : RetornoServidor {
+        PrevisaoVisitaManger().post(previsao, object : RetornoServidor<Any?> {
             override fun sucesso(obj: Any?) {
                 dialog.dismiss()
                 // The delegate finishes only after the success snackbar is dismissed.
                 previsaoSalva(view) { delegate.finalizar() }
             }
 
-            override fun erro(erro: String?) {
+            override fun error(erro: String?) {
                 dialog.dismiss()
                 Alertas.snackAlerta(view, erro)
             }

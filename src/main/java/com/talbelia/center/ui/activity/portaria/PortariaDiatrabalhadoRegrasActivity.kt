@@ -244,12 +244,12 @@ class PortariaDiatrabalhadoRegrasActivity : BaseActivity() {
         }
 
         previsaoVisita.apply {
-            informarChegada = isInterfonarAvisando
-            acompanhado = isPodeEntraAcompanhado
+            isInformarChegada = isInterfonarAvisando
+            isAcompanhado = isPodeEntraAcompanhado
             ativo = true
             // A new PrestadorServico is built on each save, replacing whatever days the forecast
             // carried before.
-            setPrestadorServico(prestadorServico)
+            this.prestadorServico = prestadorServico
             isEnviarChaveVirtual = isEnviaChaveVirtual
         }
 
@@ -289,7 +289,7 @@ class PortariaDiatrabalhadoRegrasActivity : BaseActivity() {
             },
             error = { message ->
                 Alertas.snackErro(findViewById(R.id.btn_salvar), message)
-                isDesabilitaBotao(false)
+                desabilitarBotaoSalvar(false)
             }
         )
     }

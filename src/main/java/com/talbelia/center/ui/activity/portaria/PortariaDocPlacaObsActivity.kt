@@ -228,8 +228,8 @@ class PortariaDocPlacaObsActivity : BaseActivity() {
         cpfLinearLayout.setCPF(visitante)
         visitante.placa = placa
         previsaoVisita.observacao = observacao
-        previsaoVisita.informarChegada = isInterfonarAvisando
-        previsaoVisita.acompanhado = isPodeEntraAcompanhado
+        previsaoVisita.isInformarChegada = isInterfonarAvisando
+        previsaoVisita.isAcompanhado = isPodeEntraAcompanhado
 
         previsaoVisita.visitante = visitante
     }

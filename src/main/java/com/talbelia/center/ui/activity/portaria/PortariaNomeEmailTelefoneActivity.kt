@@ -399,6 +399,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
     }
 
     fun limparCamposClick(view: View) {
+        visit = Visitante()
+        foto = null
         limpaNomeCampos()
         ativaDesativaCamposNaoEditaveisVisitante(true)
     }

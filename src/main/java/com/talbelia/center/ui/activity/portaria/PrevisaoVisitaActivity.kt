@@ -186,7 +186,7 @@ class PrevisaoVisitaActivity : BaseActivity() {
                 progressDialog.dismiss()
                 previsaoVisita = it
                 setTipoValidacao()
-                base64Foto = it.visitante.foto!!
+                base64Foto = it.visitante.foto.orEmpty()
                 setupAbas()
                 validaBotaoSalvar()
             },
@@ -497,7 +497,7 @@ class PrevisaoVisitaActivity : BaseActivity() {
                 foto = previsao.visitante.foto
             ),
 
-            tipo  =  if (previsaoVisitaDTO.prestarServico)
+            tipoPrevisao = if (previsaoVisitaDTO.prestarServico)
                 TipoPrevisaoVisita.PRESTADOR else TipoPrevisaoVisita.VISITANTE
         )
     }

@@ -32,11 +32,11 @@ class PrevisaoObservacaoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(R.id.caracterTextView).text = totalCaracteres.toString()
         // The stored text is filled in before setupEditText attaches its listener, so the initial
         // text does not pass through atualizaValores.
         setValores()
         setupEditText()
-        requireView().findViewById<TextView>(R.id.caracterTextView).text = totalCaracteres.toString()
 
         validaobsObrigatorio(context = view.context)
     }

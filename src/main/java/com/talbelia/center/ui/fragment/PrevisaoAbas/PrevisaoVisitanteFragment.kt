@@ -291,7 +291,7 @@ class PrevisaoVisitanteFragment : Fragment() {
      */
     private fun previsaoVisitaValidarFoto() = PrevisaoVisita(
         visitante = Visitante(foto = previsaoVisita?.visitante?.foto),
-        tipo = if (previsaoVisita?.prestadorServico != null) TipoPrevisaoVisita.PRESTADOR else TipoPrevisaoVisita.VISITANTE
+        tipoPrevisao = if (previsaoVisita?.prestadorServico != null) TipoPrevisaoVisita.PRESTADOR else TipoPrevisaoVisita.VISITANTE
     )
 
     /**
@@ -353,8 +353,8 @@ class PrevisaoVisitanteFragment : Fragment() {
             it.cpf = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).findViewById<TextInputEditText>(R.id.cpfTextInputEditText).text.toString()
             it.placa = requireView().findViewById<TextInputEditText>(R.id.previsao_placa_veiculo).text.toString()
             it.sobrenome = requireView().findViewById<TextInputEditText>(R.id.previsao_sobrenome).text.toString()
-            it.cpfValido = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).getValid()
-            it.rgValido = requireView().findViewById<RGLinearLayout>(R.id.rgLinearLayout).getValid()
+            it.isCpfValido = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).getValid()
+            it.isRgValido = requireView().findViewById<RGLinearLayout>(R.id.rgLinearLayout).getValid()
         } ?: run {
             novoVisitante()
         }

@@ -1,0 +1,7 @@
+package com.talbelia.center.interfaces
+
+import com.talbelia.center.model.Visitante
+
+interface VisitanteDelegate {
+    fun retornaVisitante(visitante: Visitante)
+}
