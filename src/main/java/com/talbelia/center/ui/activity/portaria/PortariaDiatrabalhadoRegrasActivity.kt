@@ -309,6 +309,7 @@ class PortariaDiatrabalhadoRegrasActivity : BaseActivity() {
                     salvarAlertDialog(progressDialog, it.mensagem)
                 },
                 error = { message ->
+                    progressDialog.dismiss()
                     Alertas.snackErro(findViewById(R.id.btn_salvar), message)
                 }
             )
