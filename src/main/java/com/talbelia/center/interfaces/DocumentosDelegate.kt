@@ -1,0 +1,7 @@
+package com.talbelia.center.interfaces
+
+import com.talbelia.center.model.Documentos
+
+interface DocumentosDelegate {
+    fun atualizaDocumentos(documentos: Documentos)
+}

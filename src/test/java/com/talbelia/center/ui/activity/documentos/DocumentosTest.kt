@@ -1,0 +1,129 @@
+package com.talbelia.center.ui.activity.documentos
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.talbelia.center.R
+import com.talbelia.center.StandIn
+import com.talbelia.center.TesteComServidor
+import com.talbelia.center.entrarComoMorador
+import com.talbelia.center.esperar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@Config(qualifiers = "w360dp-h900dp")
+class DocumentosTest : TesteComServidor() {
+
+    private fun categorias(quantas: Int = 3, intent: android.content.Intent? = null): Pair<CategoriasDocumentosActivity, ListView> {
+        val activity = Robolectric.buildActivity(CategoriasDocumentosActivity::class.java, intent).setup().get()
+        val lista = activity.findViewById<ListView>(R.id.categoriasListView)
+        esperar { lista.childCount == quantas }
+        return activity to lista
+    }
+
+    private fun dialogo(): Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun categoriaParaDoisGruposEDocumentoNelaAparecemSobEla() {
+        entrarComoMorador()
+        val (activity, lista) = categorias()
+        activity.findViewById<View>(R.id.addCategoriaButton).performClick()
+        val categoria = dialogo()
+        categoria.findViewById<EditText>(R.id.nomeCategoriaTextInputEditText).setText("Contratos")
+        categoria.findViewById<EditText>(R.id.corCategoriaTextInputEditText).setText("#8E24AA")
+        categoria.findViewById<View>(R.id.gruposCategoriaTextInputEditText).performClick()
+        esperar { dialogo() != categoria && dialogo().findViewById<ListView>(R.id.dialogListView).childCount == 3 }
+        val grupos = dialogo()
+        grupos.findViewById<ListView>(R.id.dialogListView).run { (0..1).forEach { getChildAt(it).findViewById<View>(R.id.rowRecadoSelecionaItemCardView).performClick() } }
+        grupos.findViewById<View>(R.id.voltarDialogButton).performClick()
+        assertEquals("Moradores, Conselho", categoria.findViewById<TextView>(R.id.gruposCategoriaTextInputEditText).text.toString())
+        categoria.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { lista.childCount == 4 }
+        val salva = StandIn.ler("categoriasDocumentos").last()
+        assertEquals("#8E24AA", salva["cor"].asString)
+        assertEquals(listOf(1, 2), salva["grupos"].asJsonArray.map { it.asJsonObject["idGrupoPessoa"].asInt })
+
+        val novo = Robolectric.buildActivity(NovoDocumentoIdentificacaoActivity::class.java).setup().get()
+        novo.findViewById<EditText>(R.id.assuntoEditText).setText("Contrato de limpeza")
+        novo.findViewById<EditText>(R.id.descricaoEditText).setText("Vigente até dezembro.")
+        novo.findViewById<View>(R.id.avancarButton).performClick()
+        val (escolha, opcoes) = categorias(4, shadowOf(novo).nextStartedActivity)
+        opcoes.getChildAt(3).performClick()
+        escolha.findViewById<View>(R.id.avancarButton).performClick()
+        esperar { escolha.isFinishing }
+        assertEquals(5, shadowOf(escolha).resultCode)
+        val documento = StandIn.ler("documentos").last()
+        assertEquals(salva["idCategoriaDocumentos"], documento["idCategoriaDocumentos"])
+        assertEquals(1, documento["idPessoa"].asInt)
+
+        val documentos = Robolectric.buildActivity(DocumentosActivity::class.java).setup().get()
+        val drawer = documentos.findViewById<ExpandableListView>(R.id.categoriasExpandableListView)
+        val recycler = documentos.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { drawer.childCount == 4 && recycler.childCount == 3 }
+        drawer.getChildAt(3).performClick()
+        esperar { recycler.childCount == 1 }
+        assertEquals("Contratos", documentos.findViewById<TextView>(R.id.documentosTextView).text)
+        recycler.getChildAt(0).performClick()
+        val aberto = Robolectric.buildActivity(DocumentoActivity::class.java, shadowOf(documentos).nextStartedActivity).setup().get()
+        esperar { aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto) != null }
+        aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto).setText("Contrato de limpeza 2024")
+        aberto.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { StandIn.ler("documentos").last()["nome"].asString == "Contrato de limpeza 2024" }
+    }
+
+    @Test
+    fun renomearERemoverCategoriaQueNaoTemDocumentos() {
+        entrarComoMorador()
+        val (activity, lista) = categorias()
+        lista.getChildAt(1).findViewById<View>(R.id.editarImageView).performClick()
+        val edicao = dialogo()
+        val nome = edicao.findViewById<EditText>(R.id.nomeCategoriaTextInputEditText)
+        assertEquals("Regulamentos", nome.text.toString())
+        nome.setText("Normas")
+        edicao.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { StandIn.ler("categoriasDocumentos")[1]["nome"].asString == "Normas" }
+        esperar { (lista.getChildAt(1).findViewById<TextView>(R.id.categoriaNomeTextView)).text == "Normas" }
+
+        remover(lista, 0)
+        esperar { "A categoria tem documentos." in textos(activity.window.decorView) }
+        remover(lista, 2)
+        esperar { lista.childCount == 2 }
+        assertEquals(listOf("Atas", "Normas"), StandIn.ler("categoriasDocumentos").map { it["nome"].asString })
+    }
+
+    @Test
+    fun documentoDeOutraPessoaSoSeLe() {
+        entrarComoMorador()
+        val documentos = Robolectric.buildActivity(DocumentosActivity::class.java).setup().get()
+        val recycler = documentos.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { recycler.childCount == 2 }
+        recycler.getChildAt(0).performClick()
+        val aberto = Robolectric.buildActivity(DocumentoActivity::class.java, shadowOf(documentos).nextStartedActivity).setup().get()
+        esperar { aberto.findViewById<TextView>(R.id.documentosEdicaoTextView) != null }
+        assertEquals(View.GONE, aberto.findViewById<View>(R.id.salvarButton).visibility)
+        assertEquals(View.GONE, aberto.findViewById<View>(R.id.documentosEdicaoDescricao).visibility)
+        assertEquals("Aprovada a pintura da fachada.", aberto.findViewById<TextView>(R.id.documentosEdicaoTextView).text.toString().trim())
+    }
+
+    private fun remover(lista: ListView, posicao: Int) {
+        lista.getChildAt(posicao).findViewById<View>(R.id.removerImageView).performClick()
+        (dialogo() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun textos(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textos(view.getChildAt(it)) }
+        else -> listOf()
+    }
+}
