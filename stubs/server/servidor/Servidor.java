@@ -33,6 +33,7 @@ public class Servidor {
     static final Area[] AREAS = {
         new Sessao(),
         new Portaria(),
+        new Documentos(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
