@@ -74,4 +74,6 @@ public class Req {
         return s.colecao("pessoas", "idPessoa").filtra(this, p -> p.has("idUsuario") && p.get("idUsuario").getAsInt() == usuario)
                 .stream().findFirst().orElseThrow(() -> new Servidor.Erro(403, "Usuário sem vínculo com esta conta."));
     }
+
+    public String cabecalho(String nome) { return troca.getRequestHeaders().getFirst(nome); }
 }

@@ -32,6 +32,7 @@ public class Servidor {
     /** Each area registers its endpoints here with one line. */
     static final Area[] AREAS = {
         new Sessao(),
+        new Acessos(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -158,8 +159,9 @@ public class Servidor {
             status = 500;
             resposta = erro(500, String.valueOf(e));
         }
-        byte[] corpo = GSON.toJson(resposta).getBytes(StandardCharsets.UTF_8);
-        troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean imagem = resposta instanceof byte[];
+        byte[] corpo = imagem ? (byte[]) resposta : GSON.toJson(resposta).getBytes(StandardCharsets.UTF_8);
+        troca.getResponseHeaders().set("Content-Type", imagem ? "image/png" : "application/json; charset=utf-8");
         troca.sendResponseHeaders(status, corpo.length);
         try (OutputStream saida = troca.getResponseBody()) {
             saida.write(corpo);

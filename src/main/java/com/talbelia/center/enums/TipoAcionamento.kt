@@ -1,3 +1,3 @@
 package com.talbelia.center.enums
 
-enum class TipoAcionamento { KEY }
+enum class TipoAcionamento { KEY, QRCODE }

@@ -252,4 +252,8 @@ open class BaseActivity : AppCompatActivity() {
             validarBiometria()
         })
     }
+
+    fun setMain(main: Boolean) {
+        isMain = main
+    }
 }

@@ -1,3 +1,7 @@
 package com.talbelia.center.viewModel
 
-class CameraViewModel
+import com.talbelia.center.model.Camera
+
+class CameraViewModel {
+    var selecionada: Camera? = null
+}

@@ -26,6 +26,11 @@ class CameraImagemFullScreenActivity : AppCompatActivity() {
         finalizaRequisicaoImagem()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (!sistemaVMSSigma) carregaImagem()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera_imagem_full_screen)

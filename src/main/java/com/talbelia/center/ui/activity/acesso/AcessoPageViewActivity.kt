@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 
 import com.talbelia.center.R
 import com.talbelia.center.enums.StatusPorta
@@ -113,6 +114,9 @@ class AcessoPageViewActivity : AcessoActivity() {
             }
         }
         viewPager.setCurrentItem(posicao, false)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = setTituloToobar(setLabelDescricao(portas[position]))
+        })
     }
 
     private fun isPortaAberta(textView: TextView): Boolean {

@@ -1,0 +1,7 @@
+package com.talbelia.center.model
+
+class RegistroChamada(
+    var origem: String? = null,
+    var data: String? = null,
+    var atendida: Boolean = false
+)
