@@ -34,6 +34,7 @@ public class Servidor {
         new Sessao(),
         new Portaria(),
         new Documentos(),
+        new Acessos(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -160,8 +161,9 @@ public class Servidor {
             status = 500;
             resposta = erro(500, String.valueOf(e));
         }
-        byte[] corpo = GSON.toJson(resposta).getBytes(StandardCharsets.UTF_8);
-        troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean imagem = resposta instanceof byte[];
+        byte[] corpo = imagem ? (byte[]) resposta : GSON.toJson(resposta).getBytes(StandardCharsets.UTF_8);
+        troca.getResponseHeaders().set("Content-Type", imagem ? "image/png" : "application/json; charset=utf-8");
         troca.sendResponseHeaders(status, corpo.length);
         try (OutputStream saida = troca.getResponseBody()) {
             saida.write(corpo);
