@@ -32,6 +32,7 @@ public class Servidor {
     /** Each area registers its endpoints here with one line. */
     static final Area[] AREAS = {
         new Sessao(),
+        new Pessoas(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

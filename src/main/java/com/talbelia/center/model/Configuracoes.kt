@@ -29,4 +29,7 @@ class Configuracoes {
             return Gson().fromJson(json, Configuracoes::class.java)
         }
     }
+
+    var moradorEditaMeusDados = false
+    var crudMorador: List<String>? = null
 }

@@ -39,11 +39,11 @@ class EnderecoContatoActivity : BaseEdicaoActivity() {
 
     /**
      * Runs on every resume, so returning to the screen always reloads the residential address and
-     * discards unsaved edits.
+     * discards unsaved edits. Its radio is checked again, and then its listener loads it.
      */
     override fun onResume() {
         super.onResume()
-        getEndereco(TipoEndereco.RESIDENCIAL)
+        if (radio_residencial.isChecked) getEndereco(TipoEndereco.RESIDENCIAL) else radio_residencial.isChecked = true
     }
 
     override fun titleToolbar() = getString(R.string.endereco_contato)

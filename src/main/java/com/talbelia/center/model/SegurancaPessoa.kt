@@ -1,0 +1,6 @@
+package com.talbelia.center.model
+
+class SegurancaPessoa {
+    var palavraChave: String? = null
+    var senhaCoacao: String? = null
+}

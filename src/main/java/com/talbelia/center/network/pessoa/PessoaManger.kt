@@ -1,0 +1,50 @@
+package com.talbelia.center.network.pessoa
+
+import com.talbelia.center.model.Escolaridade
+import com.talbelia.center.model.EstadoCivil
+import com.talbelia.center.model.Pessoa
+import com.talbelia.center.network.retrofit.RetrofitConfig
+import com.talbelia.center.network.retrofit.enviar
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface PessoaService {
+    @GET("pessoa/logada")
+    fun getLogada(): Call<Pessoa>
+
+    @PUT("pessoa/logada")
+    fun atualizarLogada(@Body pessoa: Pessoa): Call<Pessoa>
+
+    @GET("pessoas/{id}")
+    fun getPessoa(@Path("id") id: Int): Call<Pessoa>
+
+    @GET("escolaridades")
+    fun getEscolaridades(): Call<ArrayList<Escolaridade>>
+
+    @GET("estados-civis")
+    fun getEstadosCivis(): Call<ArrayList<EstadoCivil>>
+}
+
+// Errors reach the callers as the server's message (empty when it sent none).
+class PessoaManger {
+
+    private val service get() = RetrofitConfig.criar(PessoaService::class.java)
+
+    fun getPessoa(pessoa: Int, doOnStart: () -> Unit, doOnComplete: () -> Unit, doOnSuccess: (Pessoa) -> Unit, doOnError: (String) -> Unit) =
+        service.getPessoa(pessoa).enviar(doOnStart, doOnComplete, doOnSuccess) { doOnError(it.mesage) }
+
+    fun atualizarPessoa(pessoa: Pessoa, onPreExecute: () -> Unit, onPostExecute: () -> Unit, onSuccess: (Pessoa) -> Unit, onError: (String) -> Unit) =
+        service.atualizarLogada(pessoa).enviar(onPreExecute, onPostExecute, onSuccess) { onError(it.mesage) }
+
+    fun getPessoaLogada(onSuccess: (Pessoa) -> Unit, onError: (String) -> Unit) =
+        service.getLogada().enviar(null, null, onSuccess) { onError(it.mesage) }
+
+    fun getEscolaridades(onSuccess: (ArrayList<Escolaridade>) -> Unit, onError: (String) -> Unit) =
+        service.getEscolaridades().enviar(null, null, onSuccess) { onError(it.mesage) }
+
+    fun getEstadosCivis(onSuccess: (ArrayList<EstadoCivil>) -> Unit, onError: (String) -> Unit) =
+        service.getEstadosCivis().enviar(null, null, onSuccess) { onError(it.mesage) }
+}

@@ -1,0 +1,43 @@
+package com.talbelia.center.viewModel
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.talbelia.center.R
+import com.talbelia.center.extension.addError
+import com.talbelia.center.extension.removerError
+
+/** A document field: its first child is the TextInputLayout. An empty document passes, as it is optional. */
+abstract class DocumentoLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    protected abstract val erro: Int
+
+    protected abstract fun valido(documento: String): Boolean
+
+    private val campo get() = getChildAt(0) as TextInputLayout
+
+    var texto: String?
+        get() = campo.editText?.text?.toString()
+        set(valor) = campo.editText!!.setText(valor)
+
+    fun isDocValid(): Boolean {
+        val documento = texto.orEmpty().filter { it.isLetterOrDigit() }
+        val valido = documento.isEmpty() || valido(documento)
+        if (valido) campo.removerError() else campo.addError(context.getString(erro))
+        return valido
+    }
+}
+
+/** CPF: eleven digits, not all equal, whose two check digits match. */
+class CPFLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearLayout(context, attrs) {
+
+    override val erro = R.string.pessoa_cpf_invalido
+
+    override fun valido(documento: String): Boolean {
+        if (documento.length != 11 || !documento.all { it.isDigit() } || documento.all { it == documento[0] }) return false
+        val d = documento.map { it - '0' }
+        fun digito(n: Int) = (0 until n).sumOf { d[it] * (n + 1 - it) } * 10 % 11 % 10
+        return digito(9) == d[9] && digito(10) == d[10]
+    }
+}

@@ -1,0 +1,13 @@
+package com.talbelia.center.viewModel
+
+import android.content.Context
+import android.util.AttributeSet
+import com.talbelia.center.R
+
+/** RG: its letters and digits, 5 to 14 of them (formats vary by state). */
+class RGLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearLayout(context, attrs) {
+
+    override val erro = R.string.pessoa_rg_invalido
+
+    override fun valido(documento: String) = documento.length in 5..14
+}
