@@ -11,6 +11,9 @@ class TipoDocumentoAdmin {
         @JvmStatic
         fun isPtBr(): Boolean = Locale.getDefault().let { it.language == "pt" && it.country == "BR" }
 
+        @JvmStatic
+        fun descLGPD(): String = if (isPtBr()) "LGPD" else "GDPR"
+
         // The account's document types (name and mask of CPF, CEP, ...), stored as a JSON list.
         @JvmStatic
         fun tipoDocumentoByTipo(tipo: String): TipoDocumentoAdmin? {
