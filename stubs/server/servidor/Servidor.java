@@ -34,6 +34,7 @@ public class Servidor {
         new Sessao(),
         new Documentos(),
         new Acessos(),
+        new Pessoas(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
