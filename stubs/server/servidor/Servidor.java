@@ -35,6 +35,7 @@ public class Servidor {
         new Portaria(),
         new Documentos(),
         new Acessos(),
+        new Pessoas(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -242,6 +242,6 @@ class PortariaTest : TesteComServidor() {
         val cadastrado = avancaCom("52998224725").visitante
         assertEquals(listOf(1, "Lima", "ABC1D23"), listOf(cadastrado.idVisitante, cadastrado.sobrenome, cadastrado.placa))
         val desconhecido = avancaCom("11144477735").visitante
-        assertEquals(listOf(null, "Marcos", "111.444.777-35"), listOf(desconhecido.idVisitante, desconhecido.nome, desconhecido.cpf))
+        assertEquals(listOf(null, "Marcos", "11144477735"), listOf(desconhecido.idVisitante, desconhecido.nome, desconhecido.cpf))
     }
 }

@@ -353,8 +353,8 @@ class PrevisaoVisitanteFragment : Fragment() {
             it.cpf = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).findViewById<TextInputEditText>(R.id.cpfTextInputEditText).text.toString()
             it.placa = requireView().findViewById<TextInputEditText>(R.id.previsao_placa_veiculo).text.toString()
             it.sobrenome = requireView().findViewById<TextInputEditText>(R.id.previsao_sobrenome).text.toString()
-            it.isCpfValido = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).getValid()
-            it.isRgValido = requireView().findViewById<RGLinearLayout>(R.id.rgLinearLayout).getValid()
+            it.isCpfValido = requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).valid
+            it.isRgValido = requireView().findViewById<RGLinearLayout>(R.id.rgLinearLayout).valid
         } ?: run {
             novoVisitante()
         }
