@@ -78,6 +78,8 @@ public class Req {
                 .stream().findFirst().orElseThrow(() -> new Servidor.Erro(403, "Usuário sem vínculo com esta conta."));
     }
 
+    public String cabecalho(String nome) { return troca.getRequestHeaders().getFirst(nome); }
+
     /** The files of a multipart body, file name to bytes; each part may have any field name. */
     public Map<String, byte[]> partes() throws IOException {
         String tipo = troca.getRequestHeaders().getFirst("Content-Type");

@@ -19,6 +19,10 @@ class Configuracoes {
         var sobrenomeObrigatorio = false
         var porPeriodo = false
         var porFaixaHorario = false
+        var fotoObrigatoriaVisitante = false
+        var fotoObrigatoriaPrestador = false
+        var informarChegada = true
+        var entrarAcompanhado = true
     }
 
     companion object {
@@ -29,4 +33,7 @@ class Configuracoes {
             return Gson().fromJson(json, Configuracoes::class.java)
         }
     }
+
+    var moradorEditaMeusDados = false
+    var crudMorador: List<String>? = null
 }

@@ -59,8 +59,8 @@ class RecadoManger {
     fun get(onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (List<Recado>) -> Unit, onError: (String) -> Unit) =
         servico.listar().pedir(onStart, onFinish, onSuccess, onError)
 
-    fun getRecado(idRecado: Int, onFinish: () -> Unit, onSuccess: (Recado) -> Unit, onError: (String) -> Unit) =
-        servico.get(idRecado).pedir(null, onFinish, onSuccess, onError)
+    fun getRecado(idRecado: Int, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Recado) -> Unit, onError: (String) -> Unit) =
+        servico.get(idRecado).pedir(onStart, onFinish, onSuccess, onError)
 
     fun salvar(recado: Recado, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Recado) -> Unit, onError: (String) -> Unit) =
         servico.salvar(recado).pedir(onStart, onFinish, onSuccess, onError)

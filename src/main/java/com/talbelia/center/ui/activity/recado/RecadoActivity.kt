@@ -11,7 +11,7 @@ import com.talbelia.center.network.recado.RecadoManger
 import com.talbelia.center.ui.adapter.PortariaAbasAdapter
 import com.talbelia.center.ui.fragment.recadoAbas.RecadoAnexoFragment
 import com.talbelia.center.ui.fragment.recadoAbas.RecadoAssuntoFragment
-import kotlinx.android.synthetic.main.activity_recado.*
+import kotlinx.android.synthetic.main.activity_view_pager.*
 
 /** One recado of the wall, opened with "RECADO_ID": subject and attachments tabs; its author may change and save it. */
 class RecadoActivity : BaseActivity(), RecadoDelegate {
@@ -20,10 +20,12 @@ class RecadoActivity : BaseActivity(), RecadoDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_recado)
+        setContentView(R.layout.activity_view_pager)
         initToolbar(getString(R.string.recado))
+        btn_salvar.visibility = View.INVISIBLE
         btn_salvar.setOnClickListener { salvar(it) }
-        RecadoManger().getRecado(intent.getIntExtra("RECADO_ID", 0), { viewPagerProgressBar.visibility = View.GONE },
+        RecadoManger().getRecado(intent.getIntExtra("RECADO_ID", 0),
+            { viewPagerProgressBar.visibility = View.VISIBLE }, { viewPagerProgressBar.visibility = View.GONE },
             {
                 recado = it
                 mostrarAbas()
