@@ -3,6 +3,8 @@ package com.talbelia.center.helper.Mask
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import com.talbelia.center.R
+import com.talbelia.center.ui.activity.veiculo.VeiculoActivity
 
 // '#' in the mask takes the next typed character; any other mask character is inserted as is.
 object MaskEditText {
@@ -14,7 +16,8 @@ object MaskEditText {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            if (atualizando) return
+            // The vehicle screen turns its plate mask off for bicycles and other vehicles.
+            if (atualizando || editText.id == R.id.placaTextInputEditText && !VeiculoActivity.isMascaraPlaca) return
             val digitado = s.toString().filter { it.isLetterOrDigit() }
             val resultado = StringBuilder()
             var i = 0

@@ -43,7 +43,7 @@ class PetActivity : BaseEdicaoActivity() {
         )
     }
 
-    override fun abrirFile(data: Intent) {
+    override fun abrirFile(data: Intent?) {
         val fileSelecionado: Pair<String, String>? = nameFiles(data)
         if (fileSelecionado != null) {
             setDocumentoVacinacao(fileSelecionado.first, fileSelecionado.second)
@@ -83,8 +83,8 @@ class PetActivity : BaseEdicaoActivity() {
 
         PetManger(this)
             .getPet(pet.idPet,
-               { getLoading().show() },
-               { getLoading().dismiss() },
+               { loading.show() },
+               { loading.dismiss() },
                { setValores(it) },
                { showGetErro() }
             )
@@ -188,6 +188,8 @@ class PetActivity : BaseEdicaoActivity() {
         pet.identificacao = identificacaoTextInputEditText.text.toString()
         pet.validadeVacinacao = validadeVacinacaoTextInputEditText.text.toString()
         pet.observacao = obsPetEditText.text.toString()
+        pet.genero = Pet.getGenero(petGeneroRadioGroup.checkedRadioButtonId)
+        pet.porte = Pet.getPorte(petPorteRadioGroup.checkedRadioButtonId)
 
         atualizarPet()
     }

@@ -110,7 +110,7 @@ class VeiculosActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     mixpanel.track(MixpanelEvent.veiculo, nomeClass, MixpanelAction.carregandoItens, error)
     Alertas.snackErro(
       recyclerView,
-      if (error.isEmpty()) getString(R.string.unidade_carregar_falha) else error
+      if (error.isEmpty()) getString(R.string.veiculos_carregar_falha) else error
     )
     // The list is rebuilt from the last loaded vehicles, so earlier data stays on screen.
     configureList()
