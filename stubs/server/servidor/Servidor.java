@@ -36,6 +36,7 @@ public class Servidor {
         new Documentos(),
         new Acessos(),
         new Pessoas(),
+        new Veiculos(),
         new Recados(),
     };
 
