@@ -35,6 +35,7 @@ public class Servidor {
         new Documentos(),
         new Acessos(),
         new Pessoas(),
+        new Agendamentos(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -21,6 +21,9 @@ class TipoDocumentoAdmin {
                 ?.getString(Constantes.SP_TIPO_DOCUMENTO_ADMIN, null) ?: return null
             return Gson().fromJson(json, Array<TipoDocumentoAdmin>::class.java).firstOrNull { it.tipo == tipo }
         }
+
+        @JvmStatic
+        fun descMoeda(): String = if (isPtBr()) "R$" else "$"
     }
 
     var tipo: String? = null

@@ -1,8 +1,11 @@
 package com.talbelia.center.network.pessoa
 
+import com.google.gson.Gson
+import com.talbelia.center.model.Content
 import com.talbelia.center.model.Escolaridade
 import com.talbelia.center.model.EstadoCivil
 import com.talbelia.center.model.Pessoa
+import com.talbelia.center.model.PessoaAgenda
 import com.talbelia.center.network.retrofit.RetrofitConfig
 import com.talbelia.center.network.retrofit.enviar
 import retrofit2.Call
@@ -10,6 +13,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface PessoaService {
     @GET("pessoa/logada")
@@ -26,6 +30,9 @@ interface PessoaService {
 
     @GET("estados-civis")
     fun getEstadosCivis(): Call<ArrayList<EstadoCivil>>
+
+    @GET("pessoas")
+    fun get(@Query("nome") nome: String): Call<Content>
 }
 
 // Errors reach the callers as the server's message (empty when it sent none).
@@ -47,4 +54,10 @@ class PessoaManger {
 
     fun getEstadosCivis(onSuccess: (ArrayList<EstadoCivil>) -> Unit, onError: (String) -> Unit) =
         service.getEstadosCivis().enviar(null, null, onSuccess) { onError(it.mesage) }
+
+    fun get(nome: String, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Content) -> Unit, onError: (String) -> Unit) =
+        service.get(nome).enviar(onStart, onFinish, onSuccess) { onError(it.mesage) }
+
+    fun convertContentParaLista2(content: List<Any>?): List<PessoaAgenda> =
+        Gson().fromJson(Gson().toJsonTree(content.orEmpty()), Array<PessoaAgenda>::class.java).toList()
 }

@@ -101,7 +101,7 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
         // The else-if chain adds each person at most once. Any case-insensitive substring match
         // qualifies, and people with a null name never match.
         for (pessoa in pessoas) {
-            pessoa.nome?.let { nome ->
+            pessoa.nome?.also { nome ->
                 if (nome.startsWith(nomePessoa, true)) {
                     resultado.add(pessoa)
                 } else if (nome.endsWith(nomePessoa, true)) {
@@ -123,7 +123,7 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
     }
 
     private fun msgFalha() {
-        val recyclerView  = agendaSolicitanteRecyclerView
+        val recyclerView  = agendaEdicaoSolicitanteRecyclerView
         Alertas.snackAlerta(recyclerView, context?.getString(R.string.nao_possivel_carregar_imagem))
     }
 
