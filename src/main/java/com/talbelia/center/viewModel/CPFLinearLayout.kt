@@ -6,7 +6,10 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.talbelia.center.R
 import com.talbelia.center.extension.addError
+import com.talbelia.center.extension.afterTextChanged
 import com.talbelia.center.extension.removerError
+import com.talbelia.center.model.PrevisaoVisita
+import com.talbelia.center.model.Visitante
 
 /** A document field: its first child is the TextInputLayout. An empty document passes, as it is optional. */
 abstract class DocumentoLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -27,6 +30,14 @@ abstract class DocumentoLinearLayout(context: Context, attrs: AttributeSet?) : L
         if (valido) campo.removerError() else campo.addError(context.getString(erro))
         return valido
     }
+
+    val valid get() = isDocValid()
+
+    // Shows valor, then runs onChange after each edit.
+    protected fun acompanhar(valor: String?, onChange: () -> Unit) {
+        texto = valor
+        campo.editText!!.afterTextChanged { onChange() }
+    }
 }
 
 /** CPF: eleven digits, not all equal, whose two check digits match. */
@@ -39,5 +50,11 @@ class CPFLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearL
         val d = documento.map { it - '0' }
         fun digito(n: Int) = (0 until n).sumOf { d[it] * (n + 1 - it) } * 10 % 11 % 10
         return digito(9) == d[9] && digito(10) == d[10]
+    }
+
+    fun execute(previsaoVisita: PrevisaoVisita, onChange: () -> Unit) = acompanhar(previsaoVisita.visitante.cpf, onChange)
+
+    fun setCPF(visitante: Visitante) {
+        visitante.cpf = texto
     }
 }
