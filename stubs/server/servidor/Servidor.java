@@ -37,6 +37,7 @@ public class Servidor {
         new Acessos(),
         new Pessoas(),
         new Agendamentos(),
+        new Veiculos(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
