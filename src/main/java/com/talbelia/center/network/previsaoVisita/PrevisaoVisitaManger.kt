@@ -1,5 +1,6 @@
 package com.talbelia.center.network.previsaoVisita
 
+import com.google.gson.Gson
 import com.talbelia.center.interfaces.RetornoServidor
 import com.talbelia.center.model.ChaveVirtual
 import com.talbelia.center.model.Content
@@ -50,7 +51,8 @@ class PrevisaoVisitaManger {
     fun get(page: Int, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Content) -> Unit, onError: (String) -> Unit) =
         service.listar(page).enviar(onStart, onFinish, onSuccess) { onError(it.mesage) }
 
-    fun listaPrevisoes(content: List<PrevisaoVisitaDTO>?) = content.orEmpty()
+    fun listaPrevisoes(content: List<Any>?): List<PrevisaoVisitaDTO> =
+        Gson().fromJson(Gson().toJsonTree(content.orEmpty()), Array<PrevisaoVisitaDTO>::class.java).toList()
 
     // The visitor's photo goes as Base64 inside the forecast: successUpload runs as it is sent, errorUpload when that fails.
     fun salvar(visitaModel: PrevisaoVisita, successUpload: () -> Unit, errorUpload: () -> Unit,
