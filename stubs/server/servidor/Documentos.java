@@ -9,14 +9,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.stream.Collectors;
 
-/** Document categories (subcategories, person groups), documents, and the users' LGPD acceptances. */
+/** Document categories (subcategories, person groups), documents with their attachments, and the users' LGPD acceptances. */
 class Documentos implements Area {
+    private Colecao documentos, anexos;
 
     @Override
     public void registrar(Servidor s) {
         Colecao categorias = s.colecao("categoriasDocumentos", "idCategoriaDocumentos");
         Colecao grupos = s.colecao("gruposPessoa", "idGrupoPessoa");
-        Colecao documentos = s.colecao("documentos", "idDocumento");
+        documentos = s.colecao("documentos", "idDocumento");
+        anexos = s.colecao("documentoAnexos", "idDocumentoAnexo");
         Colecao termos = s.colecao("lgpdTermos", "idLgpdTermo");
         Colecao aceites = s.colecao("lgpdAceites", "id");
 
@@ -38,23 +40,31 @@ class Documentos implements Area {
 
         s.get("/documentos", r -> {
             String categoria = r.query("idCategoria"), sub = r.query("idSubCategoria");
-            int pessoa = r.pessoa().get("idPessoa").getAsInt();
             return documentos.filtra(r, d -> (categoria == null || d.get("idCategoriaDocumentos").getAsString().equals(categoria))
                     && (sub == null || sub.equals(texto(d.get("idSubCategoriaDocumentos")))))
-                    .stream().map(d -> comPermissao(d, pessoa)).collect(Collectors.toList());
+                    .stream().map(d -> comPermissao(r, d)).collect(Collectors.toList());
         });
         s.post("/documentos", r -> {
             JsonObject documento = documento(r, categorias);
-            int pessoa = r.pessoa().get("idPessoa").getAsInt();
-            documento.addProperty("idPessoa", pessoa);
+            documento.addProperty("idPessoa", pessoa(r));
             documento.add("idSubCategoriaDocumentos", r.corpo().get("idSubCategoriaDocumentos"));
-            return comPermissao(documentos.insere(r, documento), pessoa);
+            return comPermissao(r, documentos.insere(r, documento));
         });
         s.put("/documentos/{id}", r -> {
-            int pessoa = r.pessoa().get("idPessoa").getAsInt();
-            if (documentos.busca(r, r.inteiro("id")).get("idPessoa").getAsInt() != pessoa)
-                throw new Servidor.Erro(403, "Só quem criou o documento pode alterá-lo.");
-            return comPermissao(documentos.atualiza(r, r.inteiro("id"), documento(r, categorias)), pessoa);
+            doAutor(r, r.inteiro("id"));
+            return comPermissao(r, documentos.atualiza(r, r.inteiro("id"), documento(r, categorias)));
+        });
+        s.post("/documentos/{id}/anexos", r -> {
+            JsonObject documento = doAutor(r, r.inteiro("id"));
+            Recados.guardarAnexos(r, anexos, "idDocumento", documento);
+            return comPermissao(r, documento).get("anexos");
+        });
+        s.get("/documentos/anexos/{id}", r -> anexos.busca(r, r.inteiro("id")));
+        s.delete("/documentos/anexos/{id}", r -> {
+            JsonObject anexo = anexos.busca(r, r.inteiro("id"));
+            doAutor(r, anexo.get("idDocumento").getAsInt());
+            anexos.remove(r, r.inteiro("id"));
+            return anexo;
         });
 
         s.get("/lgpd/pendente", r -> {
@@ -117,10 +127,21 @@ class Documentos implements Area {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A copy that tells the person whether they may not edit it (only its author may). */
-    private static JsonObject comPermissao(JsonObject documento, int pessoa) {
+    /** A copy with its attachments that tells the person whether they may not edit it (only its author may). */
+    private JsonObject comPermissao(Req r, JsonObject documento) {
         JsonObject copia = documento.deepCopy();
-        copia.addProperty("isNaoPodeEditar", documento.get("idPessoa").getAsInt() != pessoa);
+        copia.addProperty("isNaoPodeEditar", documento.get("idPessoa").getAsInt() != pessoa(r));
+        copia.add("anexos", Recados.listaAnexos(r, anexos, "idDocumentoAnexo", "idDocumento", documento));
         return copia;
+    }
+
+    private static int pessoa(Req r) {
+        return r.pessoa().get("idPessoa").getAsInt();
+    }
+
+    private JsonObject doAutor(Req r, int id) {
+        JsonObject documento = documentos.busca(r, id);
+        if (documento.get("idPessoa").getAsInt() != pessoa(r)) throw new Servidor.Erro(403, "Só quem criou o documento pode alterá-lo.");
+        return documento;
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
@@ -61,13 +62,7 @@ class Recados implements Area {
         });
         s.post("/recados/{id}/anexos", r -> {
             JsonObject recado = recado(r, r.inteiro("id"), true);
-            for (Map.Entry<String, byte[]> parte : r.partes().entrySet()) {
-                JsonObject anexo = new JsonObject();
-                anexo.addProperty("idRecado", recado.get("idRecado").getAsInt());
-                anexo.addProperty("nome", parte.getKey());
-                anexo.addProperty("base64", Base64.getEncoder().encodeToString(parte.getValue()));
-                anexos.insere(r, anexo);
-            }
+            guardarAnexos(r, anexos, "idRecado", recado);
             return visao(r, recado).get("anexos");
         });
         s.get("/recados/anexos/{id}", r -> {
@@ -112,14 +107,30 @@ class Recados implements Area {
     private JsonObject visao(Req r, JsonObject recado) {
         JsonObject visao = recado.deepCopy();
         visao.addProperty("isNaoPodeEditar", !autor(r, recado));
-        JsonArray lista = new JsonArray();
-        for (JsonObject anexo : anexos.filtra(r, a -> a.get("idRecado").equals(recado.get("idRecado")))) {
-            JsonObject item = new JsonObject();
-            item.add("idRecadoAnexo", anexo.get("idRecadoAnexo"));
-            item.add("nome", anexo.get("nome"));
-            lista.add(item);
-        }
-        visao.add("anexos", lista);
+        visao.add("anexos", listaAnexos(r, anexos, "idRecadoAnexo", "idRecado", recado));
         return visao;
+    }
+
+    /** Stores each uploaded file as an attachment of the item, linked by the item's id field pai. */
+    static void guardarAnexos(Req r, Colecao anexos, String pai, JsonObject item) throws IOException {
+        for (Map.Entry<String, byte[]> parte : r.partes().entrySet()) {
+            JsonObject anexo = new JsonObject();
+            anexo.add(pai, item.get(pai));
+            anexo.addProperty("nome", parte.getKey());
+            anexo.addProperty("base64", Base64.getEncoder().encodeToString(parte.getValue()));
+            anexos.insere(r, anexo);
+        }
+    }
+
+    /** The item's attachments as the app reads them (id under idRecadoAnexo, nome), without their content. */
+    static JsonArray listaAnexos(Req r, Colecao anexos, String chave, String pai, JsonObject item) {
+        JsonArray lista = new JsonArray();
+        for (JsonObject anexo : anexos.filtra(r, a -> a.get(pai).equals(item.get(pai)))) {
+            JsonObject copia = new JsonObject();
+            copia.add("idRecadoAnexo", anexo.get(chave));
+            copia.add("nome", anexo.get("nome"));
+            lista.add(copia);
+        }
+        return lista;
     }
 }

@@ -2,6 +2,7 @@ package com.talbelia.center
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -26,8 +27,12 @@ import java.net.URI
 abstract class TesteComServidor {
     protected val contexto: Context get() = RuntimeEnvironment.getApplication()
 
+    // FileProvider caches its roots once per JVM, but each test has cache dirs of its own.
     @Before
-    fun resetarServidor() = StandIn.resetar()
+    fun resetarServidor() {
+        StandIn.resetar()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 }
 
 /** The stand-in's data, for setting up and checking what the app stored. */

@@ -1,3 +1,3 @@
 package com.talbelia.center.enums
 
-enum class TipoAnexo { CHAMADO, RECADO }
+enum class TipoAnexo { CHAMADO, RECADO, DOCUMENTO }

@@ -11,7 +11,8 @@ class Documentos(
     var descricao: String? = "",
     var idCategoriaDocumentos: Int? = null,
     var idSubCategoriaDocumentos: Int? = null,
-    var isNaoPodeEditar: Boolean = false
+    var isNaoPodeEditar: Boolean = false,
+    var anexos: List<Anexo>? = null
 ) : Parcelable {
 
     companion object {

@@ -20,7 +20,7 @@ interface AnexoService {
 
 class AnexoManger {
 
-    // Uploads to the saved record: POST recados/{id}/anexos or chamados/{id}/anexos.
+    // Uploads to the saved record: POST recados/, chamados/ or documentos/{id}/anexos.
     fun enviar(tipoAnexo: TipoAnexo, id: Int, partes: List<MultipartBody.Part>, antes: (() -> Unit)?, depois: (() -> Unit)?,
                sucesso: (List<Anexo>) -> Unit, erro: (ErrorStatus) -> Unit) =
         RetrofitConfig.criar(AnexoService::class.java).enviar("${tipoAnexo.name.lowercase()}s", id, partes)

@@ -1,5 +1,6 @@
 package com.talbelia.center.network.documentos
 
+import com.talbelia.center.model.Anexo
 import com.talbelia.center.model.CategoriaDocumentos
 import com.talbelia.center.model.Documentos
 import com.talbelia.center.model.GrupoPessoa
@@ -39,6 +40,12 @@ interface DocumentosService {
 
     @PUT("documentos/{id}")
     fun atualizar(@Path("id") id: Int, @Body documentos: Documentos): Call<Documentos>
+
+    @GET("documentos/anexos/{id}")
+    fun anexo(@Path("id") id: Int): Call<Anexo>
+
+    @DELETE("documentos/anexos/{id}")
+    fun removerAnexo(@Path("id") id: Int): Call<Anexo>
 }
 
 class DocumentosManager {
@@ -65,4 +72,8 @@ class DocumentosManager {
     fun salvar(documentos: Documentos, antes: () -> Unit, depois: () -> Unit, sucesso: (Documentos) -> Unit, erro: (ErrorStatus) -> Unit) =
         documentos.idDocumento.let { if (it == null) servico.criar(documentos) else servico.atualizar(it, documentos) }
             .enviar(antes, depois, sucesso, erro)
+
+    fun getAnexo(id: Int, sucesso: (Anexo) -> Unit, erro: (ErrorStatus) -> Unit) = servico.anexo(id).enviar(null, null, sucesso, erro)
+
+    fun removerAnexo(id: Int, sucesso: (Anexo) -> Unit, erro: (ErrorStatus) -> Unit) = servico.removerAnexo(id).enviar(null, null, sucesso, erro)
 }

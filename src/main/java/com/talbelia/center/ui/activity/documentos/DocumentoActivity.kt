@@ -14,13 +14,15 @@ import com.talbelia.center.interfaces.DocumentosDelegate
 import com.talbelia.center.model.Documentos
 import com.talbelia.center.network.documentos.DocumentosManager
 import com.talbelia.center.ui.adapter.PortariaAbasAdapter
+import com.talbelia.center.ui.fragment.documentos.DocumentosAnexoFragment
 import com.talbelia.center.ui.fragment.documentos.DocumentosIdentificacaoFragment
 
-/** One document ("DOCUMENTOS") in tabs; its author saves the edits of the identification tab. */
+/** One document ("DOCUMENTOS") in tabs; its author saves the edits of the identification tab and the attachments picked. */
 class DocumentoActivity : BaseActivity(), DocumentosDelegate {
 
     private val documentos by lazy { intent.getParcelableExtra<Documentos>("DOCUMENTOS")!! }
     private val salvarButton by lazy { findViewById<Button>(R.id.salvarButton) }
+    private val anexos = DocumentosAnexoFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,6 +31,8 @@ class DocumentoActivity : BaseActivity(), DocumentosDelegate {
 
         val abas = PortariaAbasAdapter(supportFragmentManager)
         abas.addItem(DocumentosIdentificacaoFragment.create(documentos, this), getString(R.string.identificacao))
+        anexos.documentos = documentos
+        abas.addItem(anexos, getString(R.string.documento_anexos))
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = abas
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
@@ -45,8 +49,10 @@ class DocumentoActivity : BaseActivity(), DocumentosDelegate {
     private fun salvar() {
         if (naoPossuiConexao()) return
         DocumentosManager().salvar(documentos, { loading.show() }, { loading.dismiss() }, {
-            salvarButton.desativar(true)
-            Alertas.snackSucesso(salvarButton, getString(R.string.documento_salvo))
+            anexos.enviarAnexos(it.idDocumento!!) {
+                salvarButton.desativar(true)
+                Alertas.snackSucesso(salvarButton, getString(R.string.documento_salvo))
+            }
         }, { Alertas.snackErro(salvarButton, it.mesage) })
     }
 }

@@ -1,7 +1,9 @@
 package com.talbelia.center.ui.activity.documentos
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +11,7 @@ import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
@@ -16,11 +19,13 @@ import com.talbelia.center.TesteComServidor
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @Config(qualifiers = "w360dp-h900dp")
 class DocumentosTest : TesteComServidor() {
@@ -114,6 +119,30 @@ class DocumentosTest : TesteComServidor() {
         assertEquals(View.GONE, aberto.findViewById<View>(R.id.salvarButton).visibility)
         assertEquals(View.GONE, aberto.findViewById<View>(R.id.documentosEdicaoDescricao).visibility)
         assertEquals("Aprovada a pintura da fachada.", aberto.findViewById<TextView>(R.id.documentosEdicaoTextView).text.toString().trim())
+    }
+
+    @Test
+    fun anexoDoDocumentoApareceENovoFicaNoServidor() {
+        entrarComoMorador()
+        val documentos = Robolectric.buildActivity(DocumentosActivity::class.java).setup().get()
+        val recycler = documentos.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { recycler.childCount == 2 }
+        recycler.getChildAt(1).performClick()
+        val intent = generateSequence { shadowOf(documentos).nextStartedActivity }.first { it.component?.className == DocumentoActivity::class.java.name }
+        val aberto = Robolectric.buildActivity(DocumentoActivity::class.java, intent).setup().get()
+        esperar { aberto.findViewById<RecyclerView>(R.id.anexosRecyclerView)?.childCount == 1 }
+        val anexos = aberto.findViewById<RecyclerView>(R.id.anexosRecyclerView)
+        assertEquals("regimento.txt", anexos.getChildAt(0).findViewById<TextView>(R.id.rowAnexoNome).text.toString())
+
+        val arquivo = File(contexto.externalCacheDir, "origem/multa.txt").apply { parentFile!!.mkdirs(); writeText("R$ 100") }
+        aberto.findViewById<View>(R.id.recadoAnexoAddButton).performClick()
+        val seletor = generateSequence { shadowOf(aberto).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        shadowOf(aberto).receiveResult(seletor, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
+        esperar { anexos.childCount == 2 }
+        assertTrue(aberto.findViewById<View>(R.id.salvarButton).isEnabled)
+        aberto.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { StandIn.ler("documentoAnexos").size == 2 }
+        assertEquals(listOf("2", "multa.txt", "UiQgMTAw"), StandIn.ler("documentoAnexos").last().run { listOf("idDocumento", "nome", "base64").map { this[it].asString } })
     }
 
     private fun remover(lista: ListView, posicao: Int) {
