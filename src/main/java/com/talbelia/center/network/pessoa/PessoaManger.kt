@@ -33,6 +33,9 @@ interface PessoaService {
 
     @GET("pessoas")
     fun get(@Query("nome") nome: String): Call<Content>
+
+    @GET("unidades/{id}/pessoas")
+    fun getPessoasUnidade(@Path("id") idUnidade: Int): Call<List<Pessoa>>
 }
 
 // Errors reach the callers as the server's message (empty when it sent none).
@@ -60,4 +63,7 @@ class PessoaManger {
 
     fun convertContentParaLista2(content: List<Any>?): List<PessoaAgenda> =
         Gson().fromJson(Gson().toJsonTree(content.orEmpty()), Array<PessoaAgenda>::class.java).toList()
+
+    fun getPessoasUnidade(idUnidade: Int, iniciaCarregamentoCallback: () -> Unit = {}, sucessoCallback: (List<Pessoa>) -> Unit, falhaCallback: (String) -> Unit) =
+        service.getPessoasUnidade(idUnidade).enviar(iniciaCarregamentoCallback, null, sucessoCallback) { falhaCallback(it.mesage) }
 }

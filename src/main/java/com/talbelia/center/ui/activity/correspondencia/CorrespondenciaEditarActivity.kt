@@ -224,7 +224,8 @@ class CorrespondenciaEditarActivity : BaseActivity() {
                 posicao++
             }
         }
-        unidadeSpinner.setSelection(posicao)
+        // A unit of another division leaves no match, which selects the first unit.
+        unidadeSpinner.setSelection(if (posicao < unidades.size) posicao else 0)
         unidadeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Only the unit is kept in a field. The division choice is used just to reload
@@ -249,7 +250,7 @@ class CorrespondenciaEditarActivity : BaseActivity() {
                 posicao++
             }
         }
-        destinatarioSpinner.setSelection(posicao)
+        destinatarioSpinner.setSelection(if (posicao < destinatarios.size) posicao else 0)
         destinatarioSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 pessoaCorrespondecia = destinatarios[position] as? PessoaCorrespondencia
