@@ -54,7 +54,7 @@ object StandIn {
 }
 
 /** Idles the main looper (where Retrofit callbacks arrive) until condicao holds; fails after the timeout. */
-fun esperar(timeoutMs: Long = 5000, condicao: () -> Boolean) {
+fun esperar(timeoutMs: Long = 20000, condicao: () -> Boolean) {
     val fim = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -103,7 +103,7 @@ class CorrespondenciaTest : TesteComServidor() {
         destinatario.setSelection(1)
         esperar { !destinatario.isLayoutRequested }
         tela.findViewById<View>(R.id.atualizarCorrespondenciaButton).performClick()
-        esperar { StandIn.ler("correspondencias")[2]["destinatario"].isJsonObject }
+        esperar { StandIn.ler("correspondencias")[2]["destinatario"]?.isJsonObject == true }
         val salva = StandIn.ler("correspondencias")[2]
         assertEquals("Dora Lima", salva["destinatario"].asJsonObject["nomePessoa"].asString)
         assertEquals("Bloco B", salva["unidade"].asJsonObject["divisao"].asJsonObject["nome"].asString)
