@@ -39,6 +39,7 @@ public class Servidor {
         new Agendamentos(),
         new Veiculos(),
         new Recados(),
+        new Chamados(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -12,4 +12,6 @@ class ErrorStatus(val status: Int = 0, val mesage: String = "") {
             return ErrorStatus(response.code(), corpo?.mesage ?: response.message())
         }
     }
+
+    val primeiraMensagemErro: String get() = mesage
 }

@@ -2,6 +2,7 @@ package com.talbelia.center.ui.activity.chamado
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talbelia.center.R

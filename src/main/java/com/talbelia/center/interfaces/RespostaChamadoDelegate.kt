@@ -1,0 +1,7 @@
+package com.talbelia.center.interfaces
+
+import com.talbelia.center.model.RespostaChamado
+
+interface RespostaChamadoDelegate {
+    fun atualizaChamado(respostaChamado: RespostaChamado)
+}

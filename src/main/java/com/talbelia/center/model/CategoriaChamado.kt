@@ -1,0 +1,3 @@
+package com.talbelia.center.model
+
+data class CategoriaChamado(var idCategoria: Int? = null, var nome: String = "")
