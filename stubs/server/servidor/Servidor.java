@@ -39,6 +39,7 @@ public class Servidor {
         new Agendamentos(),
         new Veiculos(),
         new Recados(),
+        new Correspondencias(),
         new Chamados(),
     };
 

@@ -25,17 +25,12 @@ import com.talbelia.center.ui.fragment.ChamadoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class ChamadoTest : TesteComServidor() {
-
-    // FileProvider caches its roots per JVM, and each test has its own cache dir.
-    @After
-    fun limparRaizes() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
     private fun iniciada(de: Activity, teste: (Intent) -> Boolean) = generateSequence { shadowOf(de).nextStartedActivity }.first(teste)
@@ -75,7 +70,6 @@ class ChamadoTest : TesteComServidor() {
         assunto.findViewById<View>(R.id.chamadoSelecionaItensButton).performClick()
 
         val anexo = proxima<ChamadoAnexoActivity>(assunto)
-        limparRaizes()
         val arquivo = File(contexto.externalCacheDir, "origem/foto.txt").apply { parentFile!!.mkdirs(); writeText("foto") }
         anexo.findViewById<View>(R.id.anexoAddButton).performClick()
         val seletor = iniciada(anexo) { it.action == Intent.ACTION_OPEN_DOCUMENT }
