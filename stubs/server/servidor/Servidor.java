@@ -40,6 +40,7 @@ public class Servidor {
         new Veiculos(),
         new Recados(),
         new Correspondencias(),
+        new Chamados(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
