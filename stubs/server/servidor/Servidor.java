@@ -41,6 +41,7 @@ public class Servidor {
         new Recados(),
         new Correspondencias(),
         new Chamados(),
+        new Principal(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -2,25 +2,30 @@ package com.talbelia.center
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.talbelia.center.helper.Constantes
+import com.talbelia.center.interfaces.RequestDelegate
 import com.talbelia.center.model.Conta
+import com.talbelia.center.model.RequestsAposSelecionarConta
 import com.talbelia.center.model.Usuario
-import com.talbelia.center.network.configuracoes.ConfiguracaoManger
 import com.talbelia.center.network.login.LoginManger
 import com.talbelia.center.network.meusDados.ContaManger
-import com.talbelia.center.network.perfil.PerfilManger
+import com.talbelia.center.ui.activity.MainActivityK
+import java.net.URI
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import servidor.Servidor
-import java.net.URI
 
 /** Base of tests that reach the server stand-in: it runs on the app's url_servidor port, back at its seed before each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +76,7 @@ fun entrar(email: String = "ana@center.test", senha: String = "senha123") {
     esperar { pronto }
 }
 
-/** Signs the seeded resident in, stores the accounts and selects contas[conta], then stores person, profile and configuration. */
+/** Signs the seeded resident in, stores the accounts and selects contas[conta], then loads it as the chooser does (terms pending acceptance are left so). */
 fun entrarComoMorador(conta: Int = 0) {
     val contexto = RuntimeEnvironment.getApplication()
     entrar()
@@ -79,12 +84,26 @@ fun entrarComoMorador(conta: Int = 0) {
     ContaManger().get(null, null, { usuario = it }, { fail(it.mesage) })
     esperar { usuario != null }
     Conta.salvaContasRolesEmString(contexto, Gson().toJson(usuario))
-    val selecionada = usuario!!.contas[conta]
-    Conta.salvaContaSelecionada(contexto, selecionada)
-    val pessoa = StandIn.ler("pessoas").first { it.get("idUsuario")?.asInt == 1 && it.get("schema").asString == selecionada.schema }
-    val preferencias = contexto.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
-    preferencias.edit().putString(Constantes.SP_PESSOA_LOGADA, pessoa.toString()).apply()
-    PerfilManger.atualizaPerfil(contexto)
-    ConfiguracaoManger.get(contexto)
-    esperar { preferencias.contains(Constantes.SP_PERFIL) && preferencias.contains(Constantes.SP_CONFIGURACOES) }
+    Conta.salvaContaSelecionada(contexto, usuario!!.contas[conta])
+    var carregada = false
+    RequestsAposSelecionarConta(contexto, object : RequestDelegate {
+        override fun sucesso() { carregada = true }
+        override fun erro(msgErro: String) = if (msgErro == Constantes.LGPD) carregada = true else fail(msgErro)
+    }).realizaRequest()
+    esperar { carregada }
+}
+
+/** Opens the main shell with the stored session and taps the drawer item named nome. */
+fun abrirPeloMenu(nome: Int): MainActivityK {
+    val main = Robolectric.buildActivity(MainActivityK::class.java).setup().get()
+    linhas(main.findViewById(R.id.menuRecyclerView)).first { (it as TextView).text == main.getString(nome) }.performClick()
+    shadowOf(main).clearNextStartedActivities()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+/** Every row of lista, bound as the list binds it (also those off the screen). */
+fun linhas(lista: RecyclerView): List<View> = (0 until lista.adapter!!.itemCount).map { i ->
+    @Suppress("UNCHECKED_CAST") val adapter = lista.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    adapter.createViewHolder(lista, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
 }

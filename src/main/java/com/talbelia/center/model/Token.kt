@@ -19,12 +19,16 @@ class Token(val token: String, val refreshToken: String) {
 
         fun getRefreshToken(context: Context): String? = preferencias(context).getString(Constantes.SP_TOKEN_REFRESH, null)
 
-        // Revokes the token on the server, then forgets it here.
+        // Revokes the token on the server, then forgets it here; a token the server no longer knows (401), or none, has nothing to revoke.
         fun removeToken(context: Context, retorno: RetornoServidor<String>) {
-            RetrofitConfig.criar(LoginService::class.java).logout().enviar(null, null, {
+            val esquecer = { resposta: String ->
                 preferencias(context).edit().remove(Constantes.SP_TOKEN).remove(Constantes.SP_TOKEN_REFRESH).apply()
-                retorno.sucesso(it)
-            }, { retorno.error(it.mesage) })
+                retorno.sucesso(resposta)
+            }
+            if (getToken(context) == null) return esquecer("")
+            RetrofitConfig.criar(LoginService::class.java).logout().enviar(null, null, esquecer) {
+                if (it.status == 401) esquecer("") else retorno.error(it.mesage)
+            }
         }
 
         private fun preferencias(context: Context) =

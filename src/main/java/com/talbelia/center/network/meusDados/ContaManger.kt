@@ -1,5 +1,6 @@
 package com.talbelia.center.network.meusDados
 
+import com.google.gson.JsonObject
 import com.talbelia.center.model.Usuario
 import com.talbelia.center.network.retrofit.ErrorStatus
 import com.talbelia.center.network.retrofit.RetrofitConfig
@@ -10,6 +11,10 @@ import retrofit2.http.GET
 interface ContaService {
     @GET("usuario/contas")
     fun get(): Call<Usuario>
+
+    // {"inadimplente": true} when the selected account is overdue.
+    @GET("conta/situacao")
+    fun situacao(): Call<JsonObject>
 }
 
 class ContaManger {

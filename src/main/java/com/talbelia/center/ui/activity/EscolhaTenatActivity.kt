@@ -124,7 +124,7 @@ class EscolhaTenatActivity : BaseActivity() {
     }
 
     private fun inicializaProgressDialog() {
-        progressDialog = Alertas.carregando(this, getString(R.string.conta_carregar))
+        progressDialog = Alertas.carregando(this, getString(R.string.conta_carregar)).apply { show() }
     }
 
     private fun msgErro(view: View, msgErro: String) {

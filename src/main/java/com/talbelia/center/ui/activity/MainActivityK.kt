@@ -235,7 +235,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
 
     private fun telaDeLogin(){
         val dialog = Alertas.carregando(context, context.getString(R.string.saindo_app))
-        MenuView.sairApp(context as Activity?, window.decorView, dialog)
+        MenuView.sairApp(context as Activity, window.decorView, dialog)
     }
 
     private fun setupMenu(){

@@ -37,7 +37,6 @@ import com.talbelia.center.model.Token
 import com.talbelia.center.ui.activity.DadosAcessoActivity
 import com.talbelia.center.ui.activity.DadosPessoaisActivity
 import com.talbelia.center.ui.activity.EnderecoContatoActivity
-import com.talbelia.center.ui.activity.LoginActivity
 import com.talbelia.center.ui.activity.documentos.DocumentosActivity
 import com.talbelia.center.ui.adapter.MenuListAdapter
 import com.talbelia.center.ui.fragment.AgendaAreaComumFragment
@@ -481,7 +480,7 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
         }
 
         internal fun chamaTelaDeLogin() {
-            val intent = Intent(appContext, LoginActivity::class.java)
+            val intent = Intent().setClassName(appContext, "com.talbelia.center.ui.activity.LoginActivity")
             appContext.startActivity(intent)
         }
     }

@@ -1,0 +1,7 @@
+package com.talbelia.center.interfaces
+
+import com.talbelia.center.model.MenuSCond
+
+interface MenuItemDelegate {
+    fun retornar(item: MenuSCond)
+}

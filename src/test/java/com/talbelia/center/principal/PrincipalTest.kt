@@ -1,0 +1,232 @@
+package com.talbelia.center.principal
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.talbelia.center.R
+import com.talbelia.center.StandIn
+import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
+import com.talbelia.center.entrar
+import com.talbelia.center.entrarComoMorador
+import com.talbelia.center.esperar
+import com.talbelia.center.linhas
+import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
+import com.talbelia.center.helper.PushHelper
+import com.talbelia.center.model.AutorizarEntradaVisitantes
+import com.talbelia.center.model.Conta
+import com.talbelia.center.model.Usuario
+import com.talbelia.center.network.meusDados.ContaManger
+import com.talbelia.center.ui.activity.EscolhaTenatActivity
+import com.talbelia.center.ui.activity.MainActivityK
+import com.talbelia.center.ui.activity.lgpd.LGPDAceiteActivity
+import com.talbelia.center.ui.fragment.ContaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+
+class PrincipalTest : TesteComServidor() {
+
+    private val preferencias get() = contexto.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
+
+    // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
+    private fun iniciada(de: Activity) = generateSequence { shadowOf(de).nextStartedActivity }.first { it.component != null }
+
+    private fun main(intent: Intent = Intent(contexto, MainActivityK::class.java)) =
+        Robolectric.buildActivity(MainActivityK::class.java, intent).setup().get().also { shadowOf(it).clearNextStartedActivities() }
+
+    private fun tela(main: MainActivityK): String = main.supportFragmentManager.findFragmentById(R.id.framelayout)!!.javaClass.simpleName
+
+    private fun textos(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { textos(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun dialogo() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun semSessaoVaiAoLogin_escolhaFiltraEAbreAHomeDaConta() {
+        val inicio = Robolectric.buildActivity(MainActivityK::class.java).setup().get()
+        esperar { inicio.isFinishing }
+        assertEquals("com.talbelia.center.ui.activity.LoginActivity", iniciada(inicio).component!!.className)
+
+        entrar()
+        var usuario: Usuario? = null
+        ContaManger().get(null, null, { usuario = it }, {})
+        esperar { usuario != null }
+        Conta.salvaContasRolesEmString(contexto, Gson().toJson(usuario))
+        val escolha = Robolectric.buildActivity(EscolhaTenatActivity::class.java).setup().get()
+        val contas = escolha.findViewById<RecyclerView>(R.id.recyclerView)
+        escolha.findViewById<EditText>(R.id.tenantBuscarConta).setText("AUR")
+        esperar { linhas(contas).flatMap(::textos) == listOf("Condomínio Aurora") }
+        escolha.findViewById<EditText>(R.id.tenantBuscarConta).setText("jard")
+        esperar { linhas(contas).flatMap(::textos) == listOf("Residencial Jardim") }
+        linhas(contas)[0].performClick()
+        esperar { escolha.isFinishing }
+
+        val main = main(iniciada(escolha))
+        esperar { "Ana Souza" in textos(main.findViewById(R.id.framelayout)) }
+        assertTrue("Residencial Jardim" in textos(main.findViewById(R.id.framelayout)))
+        assertEquals(listOf("Início", "Meus dados", "Portaria", "Segurança", "Mural de recados", "Correspondências", "Contas",
+            "Ocorrências", "Agendamentos", "Documentos", "Linha do tempo"), linhas(main.findViewById(R.id.menuRecyclerView)).flatMap(::textos))
+        val barra = main.findViewById<BottomNavigationView>(R.id.navigation).menu
+        assertEquals(listOf("Início", "Portaria", "Segurança", "Correspondências", "Mural de recados"),
+            (0 until barra.size()).map { barra.getItem(it).title.toString() })
+        esperar { StandIn.ler("dispositivosPush").any { it["schema"].asString == "jardim" && it["idUsuario"].asInt == 1 } }
+    }
+
+    @Test
+    fun cadaItemDoMenuEDaBarraAbreSuaTela_contaComMenosPermissoesVeMenos() {
+        entrarComoMorador(conta = 1)
+        assertEquals(listOf("Início", "Meus dados", "Mural de recados", "Contas", "Chamadas", "Ocorrências"),
+            linhas(main().findViewById(R.id.menuRecyclerView)).flatMap(::textos))
+
+        entrarComoMorador()
+        val main = main()
+        val abertas = linhas(main.findViewById(R.id.menuRecyclerView)).map { item ->
+            item.performClick()
+            esperar { main.supportFragmentManager.executePendingTransactions(); true }
+            shadowOf(main).nextStartedActivity?.component?.className?.substringAfterLast('.') ?: tela(main)
+        }
+        assertEquals(listOf("HomeFragment", "MeusDadosFragment", "PortariaFragment", "SegurancaFragment", "RecadoFragment",
+            "CorrespondenciaFragment", "ContaFragment", "ChamadoFragment", "AgendaAreaComumFragment", "DocumentosActivity",
+            "TimelineEventosFragment"), abertas)
+        main.findViewById<View>(R.id.menuAtalhorLinear).performClick()
+        esperar { tela(main) == "AtalhoFragment" }
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = 3
+        esperar { tela(main) == "CorrespondenciaFragment" }
+    }
+
+    @Test
+    fun cadaAtalhoDaHomeAbreSuaTela() {
+        entrarComoMorador()
+        shadowOf(contexto as android.app.Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(contexto.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val main = main()
+        val grade = { main.findViewById<RecyclerView>(R.id.recyclerView) }
+        val abertas = (0 until grade().adapter!!.itemCount).map { i ->
+            linhas(grade())[i].performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            shadowOf(main).nextStartedActivity?.component?.className?.substringAfterLast('.')
+                ?: tela(main).also { main.supportFragmentManager.popBackStackImmediate() }
+        }
+        assertEquals(listOf("MeusDadosFragment", "PortariaFragment", "RecadoFragment", "CorrespondenciaFragment", "ChamadoFragment",
+            "AgendaAreaComumFragment", "DocumentosActivity", "CameraActivity", "AcessoListActivity", "QrcodeActivity",
+            "TimelineEventosFragment", "VeiculosActivity", "PetsActivity", "DadosPessoaisActivity", "EnderecoContatoActivity",
+            "DadosAcessoActivity"), abertas)
+    }
+
+    @Test
+    fun trocaDeContaQueFalhaVoltaAAnterior_aceitandoOsTermosTrocaEAplicaOTema() {
+        entrarComoMorador()
+        val contas = StandIn.ler("contas")
+        StandIn.gravar("contas", contas.map { it.deepCopy().apply { addProperty("inadimplente", this["schema"].asString == "aurora") } })
+        val main = abrirPeloMenu(R.string.contas)
+        val lista = main.findViewById<RecyclerView>(R.id.recyclerView)
+        esperar { lista.childCount == 2 }
+        linhas(lista)[1].performClick()
+        esperar { main.getString(R.string.alerta_inadimplente) in textos(main.window.decorView) }
+        assertEquals("jardim", Conta.getContaSelecionada()!!.schema)
+
+        StandIn.gravar("contas", contas)
+        linhas(lista)[1].performClick()
+        var pedido: ShadowActivity.IntentForResult? = null
+        esperar { pedido = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component != null }; pedido != null }
+        val lgpd = Robolectric.buildActivity(LGPDAceiteActivity::class.java, pedido!!.intent).setup().get()
+        esperar { lgpd.findViewById<View>(R.id.aceitarButton).isEnabled }
+        lgpd.findViewById<View>(R.id.aceitarButton).performClick()
+        esperar { lgpd.isFinishing }
+        shadowOf(main).receiveResult(pedido!!.intent, Activity.RESULT_OK, null)
+        esperar { main.getString(R.string.conta_trocada_sucesso) in textos(main.window.decorView) }
+        assertEquals("aurora", Conta.getContaSelecionada()!!.schema)
+        assertEquals("VERDE", preferencias.getString(Constantes.KEY_CURRENT_THEME, null))
+        assertEquals("HomeFragment", tela(main))
+    }
+
+    @Test
+    fun contaSemVinculoAvisaELevaAEscolha() {
+        entrarComoMorador()
+        StandIn.gravar("pessoas", StandIn.ler("pessoas").onEach { if (it["idPessoa"].asInt == 1) it.remove("idUsuario") })
+        val main = main()
+        esperar { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(dialogo().findViewById<TextView>(android.R.id.message)!!.text.contains("Residencial Jardim"))
+        dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperar { true }
+        assertEquals(EscolhaTenatActivity::class.java.name, iniciada(main).component!!.className)
+        assertEquals(listOf("aurora"), Conta.getContas(contexto).map { it.schema })
+    }
+
+    @Test
+    fun sairApagaASessaoEMostraOLogin() {
+        entrarComoMorador()
+        val main = main()
+        main.findViewById<View>(R.id.menuSairLinear).performClick()
+        dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperar { main.isFinishing }
+        assertEquals("com.talbelia.center.ui.activity.LoginActivity", iniciada(main).component!!.className)
+        listOf(Constantes.SP_TOKEN, Constantes.SP_CONTA, Constantes.SP_PESSOA_LOGADA).forEach { assertTrue(!preferencias.contains(it)) }
+    }
+
+    @Test
+    fun pushGuardadoAbreSeuFragmentUmaVez_autorizacaoDeEntradaVaiAPortaria_atalhoDoLancadorAbreOModulo() {
+        entrarComoMorador()
+        PushHelper(contexto).entidadePush = Constantes.Push.RECADO
+        PushHelper(contexto).entidadeAutirzarEntradaPush = AutorizarEntradaVisitantes.Entrada(1, "Marcos Lima")
+        val main = main()
+        assertEquals("RecadoFragment", tela(main))
+        assertEquals(ItemMenuModuloRecado, main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        assertTrue(dialogo().findViewById<TextView>(android.R.id.message)!!.text.contains("Marcos Lima"))
+        dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperar { StandIn.ler("previsoes")[0]["entradaAutorizada"]?.asBoolean == true }
+        assertNull(PushHelper(contexto).entidadePush)
+        assertNull(PushHelper(contexto).entidadeAutirzarEntradaPush)
+        assertEquals("HomeFragment", tela(main()))
+
+        val atalho = ShortcutManagerCompat.getDynamicShortcuts(contexto).first { it.id == "CORRESPONDENCIA" }
+        assertEquals("CorrespondenciaFragment", tela(main(atalho.intent)))
+    }
+
+    @Test
+    fun meusDadosAbreCadaTela_comBiometriaLigadaAVoltaDoSegundoPlanoPedeABiometria() {
+        entrarComoMorador()
+        val controle = Robolectric.buildActivity(MainActivityK::class.java).setup()
+        val main = controle.get()
+        linhas(main.findViewById(R.id.menuRecyclerView))[1].performClick()
+        esperar { tela(main) == "MeusDadosFragment" }
+        shadowOf(main).clearNextStartedActivities()
+        val itens = linhas(main.findViewById(R.id.recyclerView))
+        val abertas = itens.dropLast(1).map { it.performClick(); iniciada(main).component!!.className.substringAfterLast('.') }
+        assertEquals(listOf("DadosPessoaisActivity", "EnderecoContatoActivity", "DadosAcessoActivity", "MoraComigoActivity",
+            "VeiculosActivity", "PetsActivity"), abertas)
+        itens.last().performClick()
+        ShadowDialog.getLatestDialog().findViewById<SwitchCompat>(R.id.biometriaSwitch).performClick()
+        assertTrue(preferencias.getBoolean(Constantes.SP_BIOMETRIA, false))
+
+        Shadow.extract<ShadowBiometricManager>(contexto.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        BaseActivity.runningActivities = 1
+        controle.pause().stop().start()
+        esperar { main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
+    }
+
+    private val ItemMenuModuloRecado = com.talbelia.center.ui.view.ItemMenuModulo.RECADO.ordinal
+}
