@@ -57,7 +57,7 @@ class PessoaTest : TesteComServidor() {
         esperar { pessoa(1).get("profissao")?.asString == "Arquiteta" }
         assertEquals("529.982.247-25", pessoa(1).get("cpf").asString)
         assertEquals("Ensino superior", pessoa(1).getAsJsonObject("escolaridade").get("descricao").asString)
-        assertTrue(naTela(tela, "Dados pessoais atualizados."))
+        esperar { naTela(tela, "Dados pessoais atualizados.") }
         assertEquals("Arquiteta", Pessoa.getPessoaLogada(contexto).profissao)
     }
 
