@@ -36,6 +36,7 @@ public class Servidor {
         new Documentos(),
         new Acessos(),
         new Pessoas(),
+        new PreCadastro(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -8,6 +8,8 @@ import com.talbelia.center.R
 import com.talbelia.center.extension.addError
 import com.talbelia.center.extension.afterTextChanged
 import com.talbelia.center.extension.removerError
+import com.talbelia.center.model.Configuracoes
+import com.talbelia.center.model.PessoaPreCadastro
 import com.talbelia.center.model.PrevisaoVisita
 import com.talbelia.center.model.Visitante
 
@@ -57,4 +59,6 @@ class CPFLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearL
     fun setCPF(visitante: Visitante) {
         visitante.cpf = texto
     }
+
+    fun execute(pessoa: PessoaPreCadastro, configuracoes: Configuracoes?, onChange: () -> Unit) = acompanhar(pessoa.cpfCnpj) { pessoa.cpfCnpj = texto; onChange() }
 }

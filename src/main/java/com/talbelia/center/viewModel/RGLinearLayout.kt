@@ -3,6 +3,8 @@ package com.talbelia.center.viewModel
 import android.content.Context
 import android.util.AttributeSet
 import com.talbelia.center.R
+import com.talbelia.center.model.Configuracoes
+import com.talbelia.center.model.PessoaPreCadastro
 import com.talbelia.center.model.PrevisaoVisita
 import com.talbelia.center.model.Visitante
 
@@ -18,4 +20,6 @@ class RGLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearLa
     fun setRG(visitante: Visitante) {
         visitante.documento = texto
     }
+
+    fun execute(pessoa: PessoaPreCadastro, configuracoes: Configuracoes?, onChange: () -> Unit) = acompanhar(pessoa.documento) { pessoa.documento = texto; onChange() }
 }

@@ -7,6 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.talbelia.center.R
 import com.talbelia.center.helper.Mask.MaskEditText
+import com.talbelia.center.model.PessoaPreCadastro
 import com.talbelia.center.model.Visitante
 
 /** Phone field with the "(##) #####-####" mask. */
@@ -33,5 +34,9 @@ class TelefoneLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayou
 
     fun setTelefone(visitante: Visitante) {
         visitante.telefone = telefone
+    }
+
+    fun setTelefone(pessoa: PessoaPreCadastro, isTelefone: Boolean = true) {
+        if (isTelefone) pessoa.telefone = telefone else pessoa.celular = telefone
     }
 }

@@ -18,6 +18,9 @@ interface LoginService {
 
     @DELETE("auth/token")
     fun logout(): Call<String>
+
+    @POST("auth/recuperar-senha")
+    fun recuperarSenha(@Body email: Map<String, String>): Call<String>
 }
 
 object LoginManger {
@@ -37,4 +40,7 @@ object LoginManger {
         val refresh = Token.getRefreshToken(context) ?: return
         service.refresh(mapOf("refreshToken" to refresh)).enviar(null, null, { Token.salvar(context, it) }, {})
     }
+
+    fun recuperarSenha(email: String, antes: () -> Unit, depois: () -> Unit, sucesso: () -> Unit, erro: (String) -> Unit) =
+        service.recuperarSenha(mapOf("email" to email)).enviar(antes, depois, { sucesso() }) { erro(it.mesage) }
 }
