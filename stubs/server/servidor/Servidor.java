@@ -37,6 +37,10 @@ public class Servidor {
         new Acessos(),
         new Pessoas(),
         new PreCadastro(),
+        new Agendamentos(),
+        new Veiculos(),
+        new Recados(),
+        new Correspondencias(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

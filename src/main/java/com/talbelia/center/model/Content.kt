@@ -2,11 +2,13 @@ package com.talbelia.center.model
 
 import com.google.gson.annotations.SerializedName
 
-/** One page of the pre-authorisation list, as the server pages it. */
+// One page of a paged list, as the server sends it.
 class Content {
-    var content: List<PrevisaoVisitaDTO>? = null
-    @SerializedName("last") var isLast = false
-    @SerializedName("first") var isFirst = false
+    var content: List<Any>? = null
+    @SerializedName("first")
+    var isFirst = false
+    @SerializedName("last")
+    var isLast = false
     var pageable = Pageable()
 
     class Pageable {
