@@ -80,8 +80,7 @@ class CorrespondenciaTest : TesteComServidor() {
         val salva = StandIn.ler("correspondencias").last()
         assertEquals(1, salva["unidade"].asJsonObject["idUnidade"].asInt)
         assertEquals("Bruno Souza", salva["destinatario"].asJsonObject["nomePessoa"].asString)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertEquals(5, shadowOf(observacao).resultCode)
+        esperar { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shadowOf(observacao).resultCode == 5 }
 
         controle.pause().resume()
         esperar { linhas.childCount == 3 }

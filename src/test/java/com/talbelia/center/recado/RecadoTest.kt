@@ -107,8 +107,8 @@ class RecadoTest : TesteComServidor() {
     fun anexosDoRecado_limiteDeTamanhoNomeRepetidoCincoNoMaximoRemoverESalvar() {
         entrarComoMorador()
         val tela = abrir(RecadoActivity::class.java, Intent(contexto, RecadoActivity::class.java).putExtra("RECADO_ID", 1))
+        esperar { tela.findViewById<RecyclerView>(R.id.anexosRecyclerView)?.childCount == 1 }
         val anexos = tela.findViewById<RecyclerView>(R.id.anexosRecyclerView)
-        esperar { anexos.childCount == 1 }
 
         escolher(tela, R.id.recadoAnexoAddButton, arquivo("grande.pdf", 5_000_001))
         assertEquals("O arquivo passa do limite de 5.00 MB.", mensagem())
