@@ -13,14 +13,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.databinding.ActivityLoginBinding
 import com.talbelia.center.abrirPeloMenu
-import com.talbelia.center.entrar
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.linhas
@@ -29,9 +29,8 @@ import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.PushHelper
 import com.talbelia.center.model.AutorizarEntradaVisitantes
 import com.talbelia.center.model.Conta
-import com.talbelia.center.model.Usuario
-import com.talbelia.center.network.meusDados.ContaManger
 import com.talbelia.center.ui.activity.EscolhaTenatActivity
+import com.talbelia.center.ui.activity.LoginActivity
 import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.lgpd.LGPDAceiteActivity
 import com.talbelia.center.ui.fragment.ContaFragment
@@ -67,14 +66,13 @@ class PrincipalTest : TesteComServidor() {
     fun semSessaoVaiAoLogin_escolhaFiltraEAbreAHomeDaConta() {
         val inicio = Robolectric.buildActivity(MainActivityK::class.java).setup().get()
         esperar { inicio.isFinishing }
-        assertEquals("com.talbelia.center.ui.activity.LoginActivity", iniciada(inicio).component!!.className)
-
-        entrar()
-        var usuario: Usuario? = null
-        ContaManger().get(null, null, { usuario = it }, {})
-        esperar { usuario != null }
-        Conta.salvaContasRolesEmString(contexto, Gson().toJson(usuario))
-        val escolha = Robolectric.buildActivity(EscolhaTenatActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, iniciada(inicio)).setup().get()
+        val campos = DataBindingUtil.findBinding<ActivityLoginBinding>(login.findViewById(R.id.btn_login))!!
+        campos.email.setText("ana@center.test")
+        campos.senha.setText("senha123")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        esperar { login.isFinishing }
+        val escolha = Robolectric.buildActivity(EscolhaTenatActivity::class.java, iniciada(login)).setup().get()
         val contas = escolha.findViewById<RecyclerView>(R.id.recyclerView)
         escolha.findViewById<EditText>(R.id.tenantBuscarConta).setText("AUR")
         esperar { linhas(contas).flatMap(::textos) == listOf("Condomínio Aurora") }
@@ -183,7 +181,7 @@ class PrincipalTest : TesteComServidor() {
         main.findViewById<View>(R.id.menuSairLinear).performClick()
         dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         esperar { main.isFinishing }
-        assertEquals("com.talbelia.center.ui.activity.LoginActivity", iniciada(main).component!!.className)
+        assertEquals(LoginActivity::class.java.name, iniciada(main).component!!.className)
         listOf(Constantes.SP_TOKEN, Constantes.SP_CONTA, Constantes.SP_PESSOA_LOGADA).forEach { assertTrue(!preferencias.contains(it)) }
     }
 

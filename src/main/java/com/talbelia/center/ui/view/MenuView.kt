@@ -37,6 +37,7 @@ import com.talbelia.center.model.Token
 import com.talbelia.center.ui.activity.DadosAcessoActivity
 import com.talbelia.center.ui.activity.DadosPessoaisActivity
 import com.talbelia.center.ui.activity.EnderecoContatoActivity
+import com.talbelia.center.ui.activity.LoginActivity
 import com.talbelia.center.ui.activity.documentos.DocumentosActivity
 import com.talbelia.center.ui.adapter.MenuListAdapter
 import com.talbelia.center.ui.fragment.AgendaAreaComumFragment
@@ -480,7 +481,7 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
         }
 
         internal fun chamaTelaDeLogin() {
-            val intent = Intent().setClassName(appContext, "com.talbelia.center.ui.activity.LoginActivity")
+            val intent = Intent(appContext, LoginActivity::class.java)
             appContext.startActivity(intent)
         }
     }
