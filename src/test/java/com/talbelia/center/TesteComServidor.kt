@@ -16,15 +16,20 @@ import com.talbelia.center.model.RequestsAposSelecionarConta
 import com.talbelia.center.model.Usuario
 import com.talbelia.center.network.login.LoginManger
 import com.talbelia.center.network.meusDados.ContaManger
+import com.talbelia.center.network.retrofit.RetrofitConfig
 import com.talbelia.center.ui.activity.MainActivityK
 import java.net.URI
+import okhttp3.OkHttpClient
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import retrofit2.Retrofit
 import servidor.Servidor
 
 /** Base of tests that reach the server stand-in: it runs on the app's url_servidor port, back at its seed before each test. */
@@ -37,7 +42,14 @@ abstract class TesteComServidor {
     fun resetarServidor() {
         StandIn.resetar()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // Snackbar's queue is one per JVM too: a bar left on an earlier test's screen would hold back the next one.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
+
+    // The app's HTTP client lives for the whole JVM: a reply still on its way would land in the next test.
+    @After
+    fun esperarRespostas() = semPedidosPendentes()
 }
 
 /** The stand-in's data, for setting up and checking what the app stored. */
@@ -69,6 +81,15 @@ fun esperar(timeoutMs: Long = 20000, condicao: () -> Boolean) {
     }
 }
 
+/** Idles the main looper until no request of the app's HTTP client is on its way and every reply was handled. */
+fun semPedidosPendentes() {
+    val retrofit = RetrofitConfig::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(RetrofitConfig) as Lazy<*>
+    if (!retrofit.isInitialized()) return
+    val despachante = ((retrofit.value as Retrofit).callFactory() as OkHttpClient).dispatcher()
+    esperar { despachante.runningCallsCount() == 0 }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Signs in through LoginManger, which stores the token pair. */
 fun entrar(email: String = "ana@center.test", senha: String = "senha123") {
     var pronto = false
@@ -94,12 +115,13 @@ fun entrarComoMorador(conta: Int = 0) {
 }
 
 /** Opens the main shell with the stored session and taps the drawer item named nome. */
-fun abrirPeloMenu(nome: Int): MainActivityK {
-    val main = Robolectric.buildActivity(MainActivityK::class.java).setup().get()
+fun abrirPeloMenu(nome: Int): ActivityController<MainActivityK> {
+    val controle = Robolectric.buildActivity(MainActivityK::class.java).setup()
+    val main = controle.get()
     linhas(main.findViewById(R.id.menuRecyclerView)).first { (it as TextView).text == main.getString(nome) }.performClick()
     shadowOf(main).clearNextStartedActivities()
     shadowOf(Looper.getMainLooper()).idle()
-    return main
+    return controle
 }
 
 /** Every row of lista, bound as the list binds it (also those off the screen). */

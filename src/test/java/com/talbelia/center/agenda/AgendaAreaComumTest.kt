@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumActivity
@@ -20,7 +20,6 @@ import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumDescricaoA
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumHorarioActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumObservacaoTermosActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumSolicitanteActivity
-import com.talbelia.center.ui.fragment.AgendaAreaComumFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,9 +33,7 @@ class AgendaAreaComumTest : TesteComServidor() {
     @Before
     fun morador() = entrarComoMorador()
 
-    private fun lista() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also {
-        it.get().supportFragmentManager.beginTransaction().add(android.R.id.content, AgendaAreaComumFragment()).commitNow()
-    }
+    private fun lista() = abrirPeloMenu(R.string.agendamentos)
 
     private fun textos(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

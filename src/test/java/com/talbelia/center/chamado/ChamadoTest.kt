@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,13 +14,13 @@ import com.google.android.material.tabs.TabLayout
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.ui.activity.chamado.ChamadoActivity
 import com.talbelia.center.ui.activity.chamado.ChamadoAnexoActivity
 import com.talbelia.center.ui.activity.chamado.ChamadoAssuntoActivity
 import com.talbelia.center.ui.activity.chamado.ChamadoCategoriaActivity
-import com.talbelia.center.ui.fragment.ChamadoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,9 +49,8 @@ class ChamadoTest : TesteComServidor() {
     @Test
     fun novaOcorrenciaComAnexoPorCategoriaAssuntoEAnexos_apareceNaListaEAbre() {
         entrarComoMorador()
-        val controle = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val controle = abrirPeloMenu(R.string.ocorrencias)
         val lista = controle.get()
-        lista.supportFragmentManager.beginTransaction().add(android.R.id.content, ChamadoFragment()).commitNow()
         val chamados = lista.findViewById<RecyclerView>(R.id.chamadoRecyclerView)
         esperar { chamados.childCount == 2 }
         lista.findViewById<View>(R.id.chamadoNovoFab).performClick()

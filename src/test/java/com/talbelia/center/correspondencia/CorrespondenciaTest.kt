@@ -7,18 +7,19 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.esperar
 import com.talbelia.center.model.Correspondencia
+import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.correspondencia.*
-import com.talbelia.center.ui.fragment.CorrespondenciaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,10 +49,9 @@ class CorrespondenciaTest : TesteComServidor() {
     private fun editar(id: Int) = abrir(CorrespondenciaEditarActivity::class.java, Intent(contexto, CorrespondenciaEditarActivity::class.java)
         .putExtra("CORRESPONDENCIA", Gson().fromJson(StandIn.ler("correspondencias")[id - 1], Correspondencia::class.java)))
 
-    private fun lista(): Pair<ActivityController<AppCompatActivity>, RecyclerView> {
-        val controle = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private fun lista(): Pair<ActivityController<MainActivityK>, RecyclerView> {
+        val controle = abrirPeloMenu(R.string.correspondencias)
         val tela = controle.get()
-        tela.supportFragmentManager.beginTransaction().add(android.R.id.content, CorrespondenciaFragment()).commitNow()
         val linhas = tela.findViewById<RecyclerView>(R.id.correspondenciaRecyclerView)
         esperar { linhas.childCount == 2 }
         return controle to linhas
@@ -99,6 +99,7 @@ class CorrespondenciaTest : TesteComServidor() {
 
         bloco.setSelection(1)
         esperar { unidade.selectedItem.toString() == "201" && destinatario.adapter.count == 2 }
+        semPedidosPendentes()
         destinatario.setSelection(1)
         esperar { !destinatario.isLayoutRequested }
         tela.findViewById<View>(R.id.atualizarCorrespondenciaButton).performClick()

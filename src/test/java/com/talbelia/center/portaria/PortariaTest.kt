@@ -11,13 +11,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.esperar
@@ -26,6 +26,7 @@ import com.talbelia.center.helper.Utils
 import com.talbelia.center.model.ChaveVirtual
 import com.talbelia.center.model.PrevisaoVisita
 import com.talbelia.center.model.Visitante
+import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.portaria.PortariaChaveVirtualActivity
 import com.talbelia.center.ui.activity.portaria.PortariaDiatrabalhadoRegrasActivity
 import com.talbelia.center.ui.activity.portaria.PortariaDocPlacaObsActivity
@@ -42,6 +43,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -73,12 +75,8 @@ class PortariaTest : TesteComServidor() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun abrirLista(): PortariaFragment {
-        val fragment = PortariaFragment()
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
+    private fun abrirLista(main: ActivityController<MainActivityK> = abrirPeloMenu(R.string.portaria)): PortariaFragment =
+        main.get().supportFragmentManager.findFragmentById(R.id.framelayout) as PortariaFragment
 
     private fun PortariaFragment.linhas() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -131,6 +129,7 @@ class PortariaTest : TesteComServidor() {
     fun prestadorSalvoPelosDiasERegrasOfereceAChaveVirtualUmaVez() {
         val previsao = PrevisaoVisita(Visitante(nome = "Paulo", sobrenome = "Obras"), TipoPrevisaoVisita.PRESTADOR,
             dataInicio = hoje, dataFim = hoje, horaInicio = "08:00", horaFim = "18:00", idArea = 1)
+        val main = abrirPeloMenu(R.string.portaria)
         val regras = abrir(PortariaDiatrabalhadoRegrasActivity::class.java, previsao)
         val dias = listOf(R.id.row_portaria_domingo, R.id.row_portaria_segunda, R.id.row_portaria_terca, R.id.row_portaria_quarta,
             R.id.row_portaria_quinta, R.id.row_portaria_sexta, R.id.row_portaria_sabado).filter { regras.findViewById<View>(it).isEnabled }
@@ -146,7 +145,8 @@ class PortariaTest : TesteComServidor() {
         assertEquals(listOf(dia), servico.keySet().filter { servico[it].asBoolean })
         assertTrue(salva()["isEnviarChaveVirtual"].asBoolean)
 
-        val lista = abrirLista()
+        main.pause().resume()
+        val lista = abrirLista(main)
         esperar { lista.linhas().adapter!!.itemCount == 2 }
         assertEquals("Serviço de $hoje a $hoje", lista.linhas().texto(0, R.id.row_portaria_periodo))
         assertNull(ChaveVirtual.linkChaveVirtual())

@@ -24,6 +24,7 @@ import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.linhas
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.helper.BaseActivity
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.PushHelper
@@ -102,7 +103,8 @@ class PrincipalTest : TesteComServidor() {
         val main = main()
         val abertas = linhas(main.findViewById(R.id.menuRecyclerView)).map { item ->
             item.performClick()
-            esperar { main.supportFragmentManager.executePendingTransactions(); true }
+            main.supportFragmentManager.executePendingTransactions()
+            semPedidosPendentes()
             shadowOf(main).nextStartedActivity?.component?.className?.substringAfterLast('.') ?: tela(main)
         }
         assertEquals(listOf("HomeFragment", "MeusDadosFragment", "PortariaFragment", "SegurancaFragment", "RecadoFragment",
@@ -125,6 +127,7 @@ class PrincipalTest : TesteComServidor() {
         val abertas = (0 until grade().adapter!!.itemCount).map { i ->
             linhas(grade())[i].performClick()
             main.supportFragmentManager.executePendingTransactions()
+            semPedidosPendentes()
             shadowOf(main).nextStartedActivity?.component?.className?.substringAfterLast('.')
                 ?: tela(main).also { main.supportFragmentManager.popBackStackImmediate() }
         }
@@ -139,12 +142,13 @@ class PrincipalTest : TesteComServidor() {
         entrarComoMorador()
         val contas = StandIn.ler("contas")
         StandIn.gravar("contas", contas.map { it.deepCopy().apply { addProperty("inadimplente", this["schema"].asString == "aurora") } })
-        val main = abrirPeloMenu(R.string.contas)
+        val main = abrirPeloMenu(R.string.contas).get()
         val lista = main.findViewById<RecyclerView>(R.id.recyclerView)
         esperar { lista.childCount == 2 }
         linhas(lista)[1].performClick()
         esperar { main.getString(R.string.alerta_inadimplente) in textos(main.window.decorView) }
         assertEquals("jardim", Conta.getContaSelecionada()!!.schema)
+        semPedidosPendentes() // the previous account's requests, run again
 
         StandIn.gravar("contas", contas)
         linhas(lista)[1].performClick()

@@ -9,19 +9,18 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.ui.activity.recado.RecadoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAnexoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAssuntoActivity
 import com.talbelia.center.ui.activity.recado.RecadoDivisaoActivity
-import com.talbelia.center.ui.fragment.RecadoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,9 +61,8 @@ class RecadoTest : TesteComServidor() {
     @Test
     fun novoRecadoParaUmBlocoComAnexoApareceNoMuralEAbre() {
         entrarComoMorador()
-        val controle = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val controle = abrirPeloMenu(R.string.mural_recados)
         val mural = controle.get()
-        mural.supportFragmentManager.beginTransaction().add(android.R.id.content, RecadoFragment()).commitNow()
         mural.findViewById<View>(R.id.recadoNovoFab).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
 

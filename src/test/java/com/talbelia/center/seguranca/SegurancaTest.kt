@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.ui.activity.CameraActivity
@@ -22,7 +23,6 @@ import com.talbelia.center.ui.activity.CameraImagemFullScreenActivity
 import com.talbelia.center.ui.activity.EventoActivity
 import com.talbelia.center.ui.activity.acesso.AcessoListActivity
 import com.talbelia.center.ui.activity.acesso.AcessoPageViewActivity
-import com.talbelia.center.ui.fragment.TimelineEventosFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,8 +91,7 @@ class SegurancaTest : TesteComServidor() {
 
     @Test
     fun eventoEnviaALocalizacaoACada30sAteFinalizar() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TimelineEventosFragment()).commitNow()
+        val host = abrirPeloMenu(R.string.time_line_eventos).get()
         clicarLinha(host, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogEnviar).performClick()
         val evento = Robolectric.buildActivity(EventoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
