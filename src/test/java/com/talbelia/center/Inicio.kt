@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -35,7 +36,12 @@ class Inicio {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
-        val tela = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var tela = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        // With no session the launcher hands over to the login.
+        esperar { tela.isFinishing }
+        val login = generateSequence { shadowOf(tela).nextStartedActivity }.first { it.component != null }
+        @Suppress("UNCHECKED_CAST")
+        tela = Robolectric.buildActivity(Class.forName(login.component!!.className) as Class<Activity>, login).setup().get()
         println("\n${tela.javaClass.simpleName}:")
         textos(tela.window.decorView).forEach { println("  $it") }
         if (NATIVO) {

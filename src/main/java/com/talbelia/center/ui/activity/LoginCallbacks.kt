@@ -1,5 +1,6 @@
 package com.talbelia.center.ui.activity
 
+import android.content.Intent
 import androidx.databinding.Observable
 import com.google.gson.Gson
 import com.talbelia.center.R
@@ -19,10 +20,13 @@ class LoadingStateCallback(private val viewModel: LoginViewModel, private val ac
     }
 }
 
-/** Once logged in, stores the user's accounts (as MainActivityK and Conta read them). */
+/** Once logged in, stores the user's accounts (as MainActivityK and Conta read them) and opens the account chooser. */
 class LoginDoneCallback(private val viewModel: LoginViewModel, private val activity: LoginActivity) :
     Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        if (viewModel.isLoginDone().get()) Conta.salvaContasRolesEmString(activity, Gson().toJson(viewModel.usuario))
+        if (!viewModel.isLoginDone().get()) return
+        Conta.salvaContasRolesEmString(activity, Gson().toJson(viewModel.usuario))
+        activity.startActivity(Intent(activity, EscolhaTenatActivity::class.java))
+        activity.finish()
     }
 }
