@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.Skin.SkinUtils
 import com.talbelia.center.interfaces.RequestDelegate
+import com.talbelia.center.network.configuracoes.ConfiguracaoManger
 import com.talbelia.center.network.configuracoes.ConfiguracaoService
 import com.talbelia.center.network.lgpd.LGPDManager
 import com.talbelia.center.network.meusDados.ContaService
@@ -39,8 +39,7 @@ class RequestsAposSelecionarConta(private val context: Context, private val dele
                 RetrofitConfig.criar(PerfilService::class.java).get().enviar(null, null, { perfil ->
                     Perfil.setPerfilAtual(context, perfil)
                     RetrofitConfig.criar(ConfiguracaoService::class.java).get().enviar(null, null, { configuracoes ->
-                        context.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
-                            .putString(Constantes.SP_CONFIGURACOES, Gson().toJson(configuracoes)).apply()
+                        ConfiguracaoManger.salvar(context, configuracoes)
                         SkinUtils.getSkin(context)
                         verificarLGPD()
                     }, falha)

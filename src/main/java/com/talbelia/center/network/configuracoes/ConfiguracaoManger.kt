@@ -16,9 +16,9 @@ interface ConfiguracaoService {
 
 object ConfiguracaoManger {
 
+    fun get(context: Context) = RetrofitConfig.criar(ConfiguracaoService::class.java).get().enviar(null, null, { salvar(context, it) }, {})
+
     // Stored where Configuracoes.get reads it.
-    fun get(context: Context) = RetrofitConfig.criar(ConfiguracaoService::class.java).get().enviar(null, null, {
-        context.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
-            .putString(Constantes.SP_CONFIGURACOES, Gson().toJson(it)).apply()
-    }, {})
+    fun salvar(context: Context, configuracoes: Configuracoes) = context.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
+        .edit().putString(Constantes.SP_CONFIGURACOES, Gson().toJson(configuracoes)).apply()
 }
