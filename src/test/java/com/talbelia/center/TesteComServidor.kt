@@ -1,8 +1,11 @@
 package com.talbelia.center
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -128,4 +131,49 @@ fun abrirPeloMenu(nome: Int): ActivityController<MainActivityK> {
 fun linhas(lista: RecyclerView): List<View> = (0 until lista.adapter!!.itemCount).map { i ->
     @Suppress("UNCHECKED_CAST") val adapter = lista.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     adapter.createViewHolder(lista, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+}
+
+fun digitar(tela: Activity, id: Int, texto: String) = tela.findViewById<TextView>(id).setText(texto)
+
+fun naTela(tela: Activity, texto: String): Boolean {
+    fun procura(v: View): Boolean = (v is TextView && v.text.toString() == texto) ||
+        (v is ViewGroup && (0 until v.childCount).any { procura(v.getChildAt(it)) })
+    return procura(tela.window.decorView)
+}
+
+/** Builds the screen the given one started, with the intent it was given. */
+@Suppress("UNCHECKED_CAST")
+fun seguir(tela: Activity): ActivityController<Activity> {
+    var intent: Intent? = null
+    esperar { proximaTela(tela)?.also { intent = it } != null }
+    return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
+}
+
+/** The first intent tela started that passes teste; by default the next screen of the app, past the permission requests
+ * that the first BaseActivity of the JVM makes. */
+fun proximaTela(tela: Activity, teste: (Intent) -> Boolean = { it.component != null }): Intent? =
+    generateSequence { shadowOf(tela).nextStartedActivity }.firstOrNull(teste)
+
+fun iniciada(tela: Activity, teste: (Intent) -> Boolean = { it.component != null }): Intent = proximaTela(tela, teste)!!
+
+/** Builds the screen of class T that de started, once it has. */
+inline fun <reified T : Activity> proxima(de: Activity): T {
+    var intent: Intent? = null
+    esperar { intent = proximaTela(de) { it.component?.className == T::class.java.name }; intent != null }
+    return Robolectric.buildActivity(T::class.java, intent).setup().get()
+}
+
+/** Taps the step's "avançar" and builds the screen it opens. */
+fun avancar(tela: Activity): Activity {
+    tela.findViewById<View>(R.id.avancarButton).performClick()
+    return seguir(tela).get()
+}
+
+fun texto(tela: Activity, id: Int) = tela.findViewById<TextView>(id).text.toString()
+
+/** Every text the view and those inside it show. */
+fun textos(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { textos(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -3,7 +3,6 @@ package com.talbelia.center.agenda
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +14,7 @@ import com.talbelia.center.TesteComServidor
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.textos
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumDescricaoAreaActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumHorarioActivity
@@ -34,12 +34,6 @@ class AgendaAreaComumTest : TesteComServidor() {
     fun morador() = entrarComoMorador()
 
     private fun lista() = abrirPeloMenu(R.string.agendamentos)
-
-    private fun textos(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { textos(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun clicarLinha(lista: RecyclerView, posicao: Int) {
         esperar { (lista.adapter?.itemCount ?: 0) > posicao }

@@ -17,6 +17,8 @@ import com.talbelia.center.TesteComServidor
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.iniciada
+import com.talbelia.center.proxima
 import com.talbelia.center.ui.activity.chamado.ChamadoActivity
 import com.talbelia.center.ui.activity.chamado.ChamadoAnexoActivity
 import com.talbelia.center.ui.activity.chamado.ChamadoAssuntoActivity
@@ -30,12 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 class ChamadoTest : TesteComServidor() {
-
-    // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
-    private fun iniciada(de: Activity, teste: (Intent) -> Boolean) = generateSequence { shadowOf(de).nextStartedActivity }.first(teste)
-
-    private inline fun <reified T : Activity> proxima(de: Activity): T =
-        Robolectric.buildActivity(T::class.java, iniciada(de) { it.component?.className == T::class.java.name }).setup().get()
 
     private fun abrirChamado(id: Int): ChamadoActivity {
         val tela = Robolectric.buildActivity(ChamadoActivity::class.java,

@@ -15,8 +15,9 @@ import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
-import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.esperar
+import com.talbelia.center.proxima
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.model.Correspondencia
 import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.correspondencia.*
@@ -32,13 +33,6 @@ import java.time.Duration
 class CorrespondenciaTest : TesteComServidor() {
 
     private fun <T : Activity> abrir(classe: Class<T>, intent: Intent): T = Robolectric.buildActivity(classe, intent).setup().get()
-
-    // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
-    private inline fun <reified T : Activity> proxima(de: Activity): T {
-        var intent: Intent? = null
-        esperar { intent = generateSequence { shadowOf(de).nextStartedActivity }.firstOrNull { it.component?.className == T::class.java.name }; intent != null }
-        return abrir(T::class.java, intent!!)
-    }
 
     private fun escolher(etapa: Activity, texto: String) {
         val itens = etapa.findViewById<RecyclerView>(R.id.correspondenciaSelecionaItensRecyclerView)

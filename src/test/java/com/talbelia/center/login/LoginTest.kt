@@ -1,19 +1,18 @@
 package com.talbelia.center.login
 
-import android.app.Activity
-import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
-import com.talbelia.center.databinding.ActivityLoginBinding
+import com.talbelia.center.digitar
 import com.talbelia.center.esperar
+import com.talbelia.center.naTela
+import com.talbelia.center.seguir
+import com.talbelia.center.databinding.ActivityLoginBinding
 import com.talbelia.center.helper.VersaoAppHelper
 import com.talbelia.center.model.Conta
 import com.talbelia.center.model.Token
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -93,22 +91,3 @@ class LoginTest : TesteComServidor() {
         assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }
-
-fun digitar(tela: Activity, id: Int, texto: String) = tela.findViewById<TextView>(id).setText(texto)
-
-fun naTela(tela: Activity, texto: String): Boolean {
-    fun procura(v: View): Boolean = (v is TextView && v.text.toString() == texto) ||
-        (v is ViewGroup && (0 until v.childCount).any { procura(v.getChildAt(it)) })
-    return procura(tela.window.decorView)
-}
-
-/** Builds the screen the given one started, with the intent it was given. */
-@Suppress("UNCHECKED_CAST")
-fun seguir(tela: Activity): ActivityController<Activity> {
-    var intent: Intent? = null
-    esperar { proximaTela(tela)?.also { intent = it } != null }
-    return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
-}
-
-/** The next screen of the app started by tela, past the permission requests. */
-fun proximaTela(tela: Activity): Intent? = generateSequence { shadowOf(tela).nextStartedActivity }.firstOrNull { it.component != null }

@@ -10,7 +10,11 @@ import android.widget.TextView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.digitar
 import com.talbelia.center.esperar
+import com.talbelia.center.naTela
+import com.talbelia.center.proximaTela
+import com.talbelia.center.seguir
 import com.talbelia.center.model.ConfigPsim
 import com.talbelia.center.model.PessoaPreCadastro
 import com.talbelia.center.ui.activity.LoginActivity
@@ -64,13 +68,7 @@ class PreCadastroTest : TesteComServidor() {
         assertFalse(botao(seguranca).isEnabled)
         digitar(seguranca, R.id.preCadastroPalavraChaveEditText, "jasmim")
 
-        // The face capture, skipped: its result comes back to the security step.
-        val intro = avancar(seguranca)
-        intro.findViewById<View>(R.id.pularEtapaTextView).performClick()
-        val final = seguir(intro).get()
-        final.findViewById<View>(R.id.avancarButton).performClick()
-        devolver(intro, final)
-        devolver(seguranca, intro)
+        pularFoto(seguranca)
 
         val unidades = seguir(seguranca)
         assertFalse(botao(unidades.get()).isEnabled)
@@ -114,12 +112,7 @@ class PreCadastroTest : TesteComServidor() {
         botao(contato).performClick()
         esperar { naTela(contato, "Este e-mail já está cadastrado.") }
         val seguranca = avancar(contato)
-        val intro = avancar(seguranca)
-        intro.findViewById<View>(R.id.pularEtapaTextView).performClick()
-        val final = seguir(intro).get()
-        final.findViewById<View>(R.id.avancarButton).performClick()
-        devolver(intro, final)
-        devolver(seguranca, intro)
+        pularFoto(seguranca)
         val responsavel = seguir(seguranca).get()
         responsavel.findViewById<CheckBox>(R.id.preCadastroResponsavelCheckBox).isChecked = true
         botao(responsavel).performClick()
@@ -172,6 +165,16 @@ class PreCadastroTest : TesteComServidor() {
         esperar { lista.adapter?.count ?: 0 > posicao }
         assertEquals(texto, lista.adapter.getItem(posicao).toString())
         lista.performItemClick(null, posicao, 0)
+    }
+
+    /** Skips the face capture the security step opens: its result comes back to that step. */
+    private fun pularFoto(seguranca: Activity) {
+        val intro = avancar(seguranca)
+        intro.findViewById<View>(R.id.pularEtapaTextView).performClick()
+        val final = seguir(intro).get()
+        final.findViewById<View>(R.id.avancarButton).performClick()
+        devolver(intro, final)
+        devolver(seguranca, intro)
     }
 
     /** Hands the finished screen's result to the one that started it. */

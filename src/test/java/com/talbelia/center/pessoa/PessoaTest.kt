@@ -1,22 +1,24 @@
 package com.talbelia.center.pessoa
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.avancar
+import com.talbelia.center.digitar
 import com.talbelia.center.entrar
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.naTela
+import com.talbelia.center.seguir
+import com.talbelia.center.texto
 import com.talbelia.center.model.FotoFacial
 import com.talbelia.center.model.Pessoa
 import com.talbelia.center.ui.activity.DadosAcessoActivity
@@ -112,7 +114,7 @@ class PessoaTest : TesteComServidor() {
         val lista = controle.get()
         esperar { lista.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 }
         lista.findViewById<View>(R.id.fab).performClick()
-        var tela = seguir(lista)
+        var tela = seguir(lista).get()
         digitar(tela, R.id.nomeTextInputEditText, "Carla")
         tela = avancar(tela)
         digitar(tela, R.id.emailTextInputEditText, "carla@")
@@ -126,7 +128,7 @@ class PessoaTest : TesteComServidor() {
         digitar(tela, R.id.palavraChaveTextInputEditText, "girassol")
         tela = avancar(tela)
         tela.findViewById<View>(R.id.pularEtapaTextView).performClick()
-        val final = seguir(tela)
+        val final = seguir(tela).get()
         final.findViewById<View>(R.id.avancarButton).performClick()
         esperar { shadowOf(final).resultCode == 5 }
         assertEquals("Morador cadastrado.", ShadowToast.getTextOfLatestToast())
@@ -143,7 +145,7 @@ class PessoaTest : TesteComServidor() {
         linhas.measure(0, 0)
         linhas.layout(0, 0, 480, 800)
         linhas.getChildAt(1).performClick()
-        val morador = seguir(lista)
+        val morador = seguir(lista).get()
         esperar { texto(morador, R.id.celularTextInputEditText) == "(21) 99999-0000" }
         assertTrue(morador.findViewById<CheckBox>(R.id.responsavelUnidadeCheckBox).isChecked)
         digitar(morador, R.id.profissaoTextInputEditText, "Designer")
@@ -162,7 +164,7 @@ class PessoaTest : TesteComServidor() {
             Intent().putExtra("MORA_COMIGO_PARCELABLE", novo)).setup()
         val intro = avancar(controle.get())
         intro.findViewById<View>(R.id.avancarButton).performClick()
-        val final = seguir(seguir(intro))
+        val final = seguir(seguir(intro).get()).get()
         val foto = FotoFacial.get(ModuloFacial.MORADOR)!!
         final.findViewById<View>(R.id.avancarButton).performClick()
         esperar { shadowOf(final).resultCode == 5 }
@@ -173,27 +175,4 @@ class PessoaTest : TesteComServidor() {
     }
 
     private fun pessoa(id: Int): JsonObject = StandIn.ler("pessoas").single { it.get("idPessoa").asInt == id }
-
-    private fun texto(tela: Activity, id: Int) = tela.findViewById<TextView>(id).text.toString()
-
-    private fun digitar(tela: Activity, id: Int, texto: String) = tela.findViewById<TextView>(id).setText(texto)
-
-    private fun avancar(tela: Activity): Activity {
-        tela.findViewById<View>(R.id.avancarButton).performClick()
-        return seguir(tela)
-    }
-
-    /** Opens the screen the given one started, with the intent it was given. */
-    @Suppress("UNCHECKED_CAST")
-    private fun seguir(tela: Activity): Activity {
-        var intent: Intent? = null
-        esperar { shadowOf(tela).nextStartedActivity?.also { intent = it } != null }
-        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup().get()
-    }
-
-    private fun naTela(tela: Activity, texto: String): Boolean {
-        fun procura(v: View): Boolean = (v is TextView && v.text.toString() == texto) ||
-            (v is ViewGroup && (0 until v.childCount).any { procura(v.getChildAt(it)) })
-        return procura(tela.window.decorView)
-    }
 }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,12 +18,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
-import com.talbelia.center.databinding.ActivityLoginBinding
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.iniciada
 import com.talbelia.center.linhas
 import com.talbelia.center.semPedidosPendentes
+import com.talbelia.center.textos
+import com.talbelia.center.databinding.ActivityLoginBinding
 import com.talbelia.center.helper.BaseActivity
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.PushHelper
@@ -50,16 +51,10 @@ class PrincipalTest : TesteComServidor() {
 
     private val preferencias get() = contexto.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
 
-    // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
-    private fun iniciada(de: Activity) = generateSequence { shadowOf(de).nextStartedActivity }.first { it.component != null }
-
     private fun main(intent: Intent = Intent(contexto, MainActivityK::class.java)) =
         Robolectric.buildActivity(MainActivityK::class.java, intent).setup().get().also { shadowOf(it).clearNextStartedActivities() }
 
     private fun tela(main: MainActivityK): String = main.supportFragmentManager.findFragmentById(R.id.framelayout)!!.javaClass.simpleName
-
-    private fun textos(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { textos(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun dialogo() = ShadowDialog.getLatestDialog() as AlertDialog
 

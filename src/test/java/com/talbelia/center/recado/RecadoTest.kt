@@ -17,6 +17,8 @@ import com.talbelia.center.TesteComServidor
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.iniciada
+import com.talbelia.center.proxima
 import com.talbelia.center.ui.activity.recado.RecadoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAnexoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAssuntoActivity
@@ -42,12 +44,6 @@ class RecadoTest : TesteComServidor() {
     }
 
     private fun <T : Activity> abrir(classe: Class<T>, intent: Intent): T = Robolectric.buildActivity(classe, intent).setup().get()
-
-    // The first BaseActivity of the JVM also asks for permissions: those intents are skipped.
-    private fun iniciada(de: Activity, teste: (Intent) -> Boolean) = generateSequence { shadowOf(de).nextStartedActivity }.first(teste)
-
-    private inline fun <reified T : Activity> proxima(de: Activity): T =
-        abrir(T::class.java, iniciada(de) { it.component?.className == T::class.java.name })
 
     private fun escolher(tela: Activity, botao: Int, uri: Uri) {
         tela.findViewById<View>(botao).performClick()

@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +17,7 @@ import com.talbelia.center.TesteComServidor
 import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.textos
 import com.talbelia.center.ui.activity.CameraActivity
 import com.talbelia.center.ui.activity.CameraImagemFullScreenActivity
 import com.talbelia.center.ui.activity.EventoActivity
@@ -45,12 +45,6 @@ class SegurancaTest : TesteComServidor() {
         .simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude })
 
     private fun <T : View> T.dispor(): T = apply { measure(1080 or View.MeasureSpec.EXACTLY, 1920 or View.MeasureSpec.EXACTLY); layout(0, 0, 1080, 1920) }
-
-    private fun View.textos(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textos() }
-        else -> emptyList()
-    }
 
     private fun clicarLinha(activity: AppCompatActivity, posicao: Int) {
         val lista = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -81,11 +75,11 @@ class SegurancaTest : TesteComServidor() {
     @Test
     fun portaSemAutorizacaoOuForaDoRaioERecusada() {
         var pagina = abrirPorta(1)
-        esperar { "Você não tem autorização para abrir esta porta." in pagina.window.decorView.textos() }
+        esperar { "Você não tem autorização para abrir esta porta." in textos(pagina.window.decorView) }
 
         estarEm(-22.9068, -43.1729)
         pagina = abrirPorta(0)
-        esperar { "Você está fora do perímetro permitido para abrir a porta." in pagina.window.decorView.textos() }
+        esperar { "Você está fora do perímetro permitido para abrir a porta." in textos(pagina.window.decorView) }
         assertTrue(StandIn.ler("aberturas").isEmpty())
     }
 

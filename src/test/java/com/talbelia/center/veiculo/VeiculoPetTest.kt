@@ -3,10 +3,8 @@ package com.talbelia.center.veiculo
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -14,8 +12,12 @@ import com.google.gson.JsonObject
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.avancar
+import com.talbelia.center.digitar
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.seguir
+import com.talbelia.center.texto
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Configuracoes
 import com.talbelia.center.ui.activity.pet.PetsActivity
@@ -40,9 +42,9 @@ class VeiculoPetTest : TesteComServidor() {
         val lista = controle.get()
         esperar { linhas(lista).adapter?.itemCount == 1 }
         lista.findViewById<View>(R.id.fab).performClick()
-        var tela = seguir(lista)
+        var tela = seguir(lista).get()
         tela.findViewById<View>(R.id.radio_carro).performClick()
-        tela = seguir(tela)
+        tela = seguir(tela).get()
         digitar(tela, R.id.marcaTextInputEditText, "Renault")
         digitar(tela, R.id.modeloTextInputEditText, "Kwid")
         tela = avancar(tela)
@@ -59,7 +61,7 @@ class VeiculoPetTest : TesteComServidor() {
         controle.pause().resume()
         esperar { linhas(lista).adapter?.itemCount == 2 }
         linha(lista, 1).findViewById<View>(R.id.card_view).performClick()
-        val edicao = seguir(lista)
+        val edicao = seguir(lista).get()
         assertEquals("BRA2E19", texto(edicao, R.id.placaTextInputEditText))
         digitar(edicao, R.id.corTextInputEditText, "Preto")
         edicao.findViewById<View>(R.id.salvarButton).performClick()
@@ -87,7 +89,7 @@ class VeiculoPetTest : TesteComServidor() {
         assertEquals(View.GONE, lista.findViewById<View>(R.id.fab).visibility)
         assertEquals(View.GONE, linha(lista, 0).findViewById<View>(R.id.row_linear_remove).visibility)
         linha(lista, 0).findViewById<View>(R.id.card_view).performClick()
-        val tela = seguir(lista)
+        val tela = seguir(lista).get()
         assertEquals("Uno", texto(tela, R.id.modeloTextInputEditText))
         assertFalse(tela.findViewById<View>(R.id.placaTextInputEditText).isEnabled)
         assertFalse(tela.findViewById<View>(R.id.radio_moto).isEnabled)
@@ -100,7 +102,7 @@ class VeiculoPetTest : TesteComServidor() {
         val lista = controle.get()
         esperar { linhas(lista).adapter?.itemCount == 1 }
         lista.findViewById<View>(R.id.fab).performClick()
-        var tela = seguir(lista)
+        var tela = seguir(lista).get()
         digitar(tela, R.id.nomeTextInputEditText, "Mel")
         tela = avancar(tela)
         tela.findViewById<View>(R.id.radio_grande).performClick()
@@ -118,7 +120,7 @@ class VeiculoPetTest : TesteComServidor() {
         controle.pause().resume()
         esperar { linhas(lista).adapter?.itemCount == 2 }
         linha(lista, 1).performClick()
-        val edicao = seguir(lista)
+        val edicao = seguir(lista).get()
         esperar { texto(edicao, R.id.racaTextInputEditText) == "Siamês" }
         assertTrue(edicao.findViewById<RadioButton>(R.id.radio_grande).isChecked)
         edicao.findViewById<View>(R.id.radio_pequeno).performClick()
@@ -137,22 +139,5 @@ class VeiculoPetTest : TesteComServidor() {
         linhas(tela).measure(0, 0)
         linhas(tela).layout(0, 0, 480, 800)
         return linhas(tela).getChildAt(posicao)
-    }
-
-    private fun texto(tela: Activity, id: Int) = tela.findViewById<TextView>(id).text.toString()
-
-    private fun digitar(tela: Activity, id: Int, texto: String) = tela.findViewById<TextView>(id).setText(texto)
-
-    private fun avancar(tela: Activity): Activity {
-        tela.findViewById<View>(R.id.avancarButton).performClick()
-        return seguir(tela)
-    }
-
-    /** Opens the screen the given one started, with the intent it was given. */
-    @Suppress("UNCHECKED_CAST")
-    private fun seguir(tela: Activity): Activity {
-        var intent: Intent? = null
-        esperar { shadowOf(tela).nextStartedActivity?.also { intent = it } != null }
-        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup().get()
     }
 }

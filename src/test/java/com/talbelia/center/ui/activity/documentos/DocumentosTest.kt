@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ListView
@@ -18,6 +17,7 @@ import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.textos
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -148,11 +148,5 @@ class DocumentosTest : TesteComServidor() {
     private fun remover(lista: ListView, posicao: Int) {
         lista.getChildAt(posicao).findViewById<View>(R.id.removerImageView).performClick()
         (dialogo() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun textos(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textos(view.getChildAt(it)) }
-        else -> listOf()
     }
 }
