@@ -1,8 +1,10 @@
 // Part of the stand-in for the condominium's server (see README, "Server stand-in").
 package servidor;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Locale;
 
 /** Common areas and their booking rules, the bookings (a time already taken in the area is refused) and the tenant's people by name. */
@@ -22,8 +24,12 @@ class Agendamentos implements Area {
 
         s.get("/pessoas", r -> {
             String nome = r.query("nome") == null ? "" : r.query("nome").toLowerCase(Locale.ROOT);
-            return Servidor.pagina(s.colecao("pessoas", "idPessoa")
-                    .filtra(r, p -> p.get("nome").getAsString().toLowerCase(Locale.ROOT).contains(nome)), r);
+            List<JsonObject> pessoas = s.colecao("pessoas", "idPessoa")
+                    .filtra(r, p -> p.get("nome").getAsString().toLowerCase(Locale.ROOT).contains(nome));
+            if (r.query("page") != null) return Servidor.pagina(pessoas, r);
+            JsonObject todas = new JsonObject();
+            todas.add("content", new Gson().toJsonTree(pessoas));
+            return todas;
         });
     }
 

@@ -47,26 +47,32 @@ class AgendaAreaComumTest : TesteComServidor() {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
-    /** Area step → schedule step (date set) → requester step → note step. */
-    private fun ateObservacao(area: AgendaAreaComumDescricaoAreaActivity, posicao: Int, escolherHorario: (AgendaAreaComumHorarioActivity) -> Unit): AgendaAreaComumObservacaoTermosActivity {
+    /** Area step → schedule step (date set) → requester step (the second person, or the one found by nome) → note step. */
+    private fun ateObservacao(area: AgendaAreaComumDescricaoAreaActivity, posicao: Int, nome: String? = null, escolherHorario: (AgendaAreaComumHorarioActivity) -> Unit): AgendaAreaComumObservacaoTermosActivity {
         clicarLinha(area.v(R.id.recyclerView), posicao)
         val horario = proxima(area, AgendaAreaComumHorarioActivity::class.java)
         horario.v<EditText>(R.id.agendaEdicaoDataEditText).setText("20/12/2030")
         escolherHorario(horario)
         horario.v<View>(R.id.avancarButton).performClick()
         val solicitante = proxima(horario, AgendaAreaComumSolicitanteActivity::class.java)
-        clicarLinha(solicitante.v(R.id.agendaEdicaoSolicitanteRecyclerView), 1)
+        val pessoas = solicitante.v<RecyclerView>(R.id.agendaEdicaoSolicitanteRecyclerView)
+        esperar { (pessoas.adapter?.itemCount ?: 0) > 1 }
+        nome?.let { solicitante.v<EditText>(R.id.agendaEdicaoBuscarNome).setText(it) }
+        clicarLinha(pessoas, if (nome == null) 1 else 0)
         solicitante.v<View>(R.id.avancarButton).performClick()
         return proxima(solicitante, AgendaAreaComumObservacaoTermosActivity::class.java)
     }
 
     @Test
     fun reservaHorarioLivrePorTodasAsEtapasEApareceNaLista() {
+        // More people than a page of ten: the requester step still offers the last one.
+        val pessoas = StandIn.ler("pessoas")
+        StandIn.gravar("pessoas", pessoas + (1..10).map { i -> pessoas[1].deepCopy().apply { addProperty("idPessoa", 10 + i); addProperty("nome", "Morador $i") } })
         val host = lista()
         val reservas = host.get().v<RecyclerView>(R.id.recyclerView)
         esperar { reservas.adapter!!.itemCount == 1 }
         host.get().v<View>(R.id.fab).performClick()
-        val observacao = ateObservacao(proxima(host.get(), AgendaAreaComumDescricaoAreaActivity::class.java), 1) { horario ->
+        val observacao = ateObservacao(proxima(host.get(), AgendaAreaComumDescricaoAreaActivity::class.java), 1, "Morador 10") { horario ->
             esperar { horario.v<View>(R.id.agendaEdicaoHoraInicioLayout).visibility == View.VISIBLE }
             horario.v<EditText>(R.id.agendaEdicaoHoraInicioEditText).setText("18:00")
             horario.v<EditText>(R.id.agendaEdicaoHoraFimEditText).setText("17:00")
@@ -81,12 +87,12 @@ class AgendaAreaComumTest : TesteComServidor() {
         assertEquals(5, shadowOf(observacao).resultCode)
         val salvo = StandIn.ler("agendamentos").last()
         assertEquals(2, salvo["areaComum"].asJsonObject["idAreaCommum"].asInt)
-        assertEquals("Bruno", salvo["solicitante"].asJsonObject["nome"].asString)
+        assertEquals("Morador 10", salvo["solicitante"].asJsonObject["nome"].asString)
 
         host.pause().resume()
         esperar { reservas.adapter!!.itemCount == 2 }
         clicarLinha(reservas, 1)
-        assertEquals(listOf("Churrasqueira", "20/12/2030, das 18:00 às 22:00 · Bruno"), textos(reservas.getChildAt(1)))
+        assertEquals(listOf("Churrasqueira", "20/12/2030, das 18:00 às 22:00 · Morador 10"), textos(reservas.getChildAt(1)))
     }
 
     @Test
