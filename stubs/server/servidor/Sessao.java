@@ -52,7 +52,14 @@ class Sessao implements Area {
             resultado.add("contas", lista);
             return resultado;
         });
-        s.get("/pessoa/logada", Req::pessoa);
+        // The person carries the id of the user's latest LGPD acceptance in the account.
+        s.get("/pessoa/logada", r -> {
+            int usuario = r.usuario().get("id").getAsInt();
+            JsonObject pessoa = r.pessoa().deepCopy();
+            pessoa.addProperty("idLgpdAceite", s.colecao("lgpdAceites", "id").filtra(r, a -> a.get("idUsuario").getAsInt() == usuario)
+                    .stream().map(a -> a.get("id").getAsInt()).max(Integer::compare).orElse(null));
+            return pessoa;
+        });
         s.get("/perfil", r -> perfis.busca(r, r.pessoa().get("idPerfil").getAsInt()));
         s.get("/permissoes", r -> perfis.busca(r, r.pessoa().get("idPerfil").getAsInt()).get("permissoes"));
         s.get("/configuracoes", r -> s.colecao("configuracoes", "id").doTenant(r).stream().findFirst()

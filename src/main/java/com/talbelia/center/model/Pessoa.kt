@@ -12,6 +12,7 @@ class Pessoa : Parcelable {
     var sobrenome: String? = null
     var nomeDeApresentacao: String? = null
     var foto: String? = null
+    var idLgpdAceite: Int? = null
     var pessoaUnidades: List<PessoaUnidade>? = null
     val primeiraLetraNome: String
         get() = (nomeDeApresentacao ?: nome).orEmpty().ifEmpty { "?" }.take(1)

@@ -35,6 +35,7 @@ import com.talbelia.center.ui.activity.EscolhaTenatActivity
 import com.talbelia.center.ui.activity.LoginActivity
 import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.lgpd.LGPDAceiteActivity
+import com.talbelia.center.ui.activity.lgpd.LGPDAceiteVisualizarActivity
 import com.talbelia.center.ui.fragment.ContaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -214,7 +215,7 @@ class PrincipalTest : TesteComServidor() {
         val itens = linhas(main.findViewById(R.id.recyclerView))
         val abertas = itens.dropLast(1).map { it.performClick(); iniciada(main).component!!.className.substringAfterLast('.') }
         assertEquals(listOf("DadosPessoaisActivity", "EnderecoContatoActivity", "DadosAcessoActivity", "MoraComigoActivity",
-            "VeiculosActivity", "PetsActivity"), abertas)
+            "VeiculosActivity", "PetsActivity", "LGPDAceiteVisualizarActivity"), abertas)
         itens.last().performClick()
         ShadowDialog.getLatestDialog().findViewById<SwitchCompat>(R.id.biometriaSwitch).performClick()
         assertTrue(preferencias.getBoolean(Constantes.SP_BIOMETRIA, false))
@@ -223,6 +224,31 @@ class PrincipalTest : TesteComServidor() {
         BaseActivity.runningActivities = 1
         controle.pause().stop().start()
         esperar { main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
+    }
+
+    @Test
+    fun termosAceitosNaEscolhaDaContaAbremEmMeusDados() {
+        entrarComoMorador()
+        val escolha = Robolectric.buildActivity(EscolhaTenatActivity::class.java).setup().get()
+        linhas(escolha.findViewById(R.id.recyclerView))[1].performClick()
+        var pedido: ShadowActivity.IntentForResult? = null
+        esperar { pedido = generateSequence { shadowOf(escolha).nextStartedActivityForResult }.firstOrNull { it.intent.component != null }; pedido != null }
+        val lgpd = Robolectric.buildActivity(LGPDAceiteActivity::class.java, pedido!!.intent).setup().get()
+        esperar { lgpd.findViewById<View>(R.id.aceitarButton).isEnabled }
+        lgpd.findViewById<View>(R.id.aceitarButton).performClick()
+        esperar { lgpd.isFinishing }
+        shadowOf(escolha).receiveResult(pedido!!.intent, Activity.RESULT_OK, null)
+        esperar { escolha.isFinishing }
+
+        val main = main()
+        linhas(main.findViewById(R.id.menuRecyclerView))[1].performClick()
+        esperar { tela(main) == "MeusDadosFragment" }
+        linhas(main.findViewById(R.id.recyclerView)).first { (it as TextView).text == "Termos aceitos" }.performClick()
+        val termos = Robolectric.buildActivity(LGPDAceiteVisualizarActivity::class.java, iniciada(main)).setup().get()
+        val aceite = StandIn.ler("lgpdAceites").single { it["schema"].asString == "aurora" }
+        esperar { termos.findViewById<TextView>(R.id.dataAceiteTextView).text == aceite["data"].asString }
+        assertEquals(listOf("01/03/2024", "01/03/2024"), listOf(R.id.politicaInclude, R.id.termosInclude)
+            .map { termos.findViewById<View>(it).findViewById<TextView>(R.id.dataVigenciaTextView).text.toString() })
     }
 
     private val ItemMenuModuloRecado = com.talbelia.center.ui.view.ItemMenuModulo.RECADO.ordinal

@@ -20,6 +20,7 @@ import com.talbelia.center.model.Pessoa
 import com.talbelia.center.ui.activity.DadosAcessoActivity
 import com.talbelia.center.ui.activity.DadosPessoaisActivity
 import com.talbelia.center.ui.activity.EnderecoContatoActivity
+import com.talbelia.center.ui.activity.lgpd.LGPDAceiteVisualizarActivity
 import com.talbelia.center.ui.activity.novaPessoa.MoraComigoActivity
 import com.talbelia.center.ui.activity.pet.PetsActivity
 import com.talbelia.center.ui.activity.veiculo.VeiculosActivity
@@ -34,6 +35,7 @@ class MeusDadosFragment : BaseFragment() {
         R.string.moram_comigo to MoraComigoActivity::class.java,
         R.string.veiculos to VeiculosActivity::class.java,
         R.string.pets to PetsActivity::class.java,
+        R.string.termos_aceitos to LGPDAceiteVisualizarActivity::class.java,
         R.string.biometria to null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -57,7 +59,8 @@ class MeusDadosFragment : BaseFragment() {
                 val (nome, tela) = telas[position]
                 (holder.itemView as TextView).setText(nome)
                 holder.itemView.setOnClickListener {
-                    if (tela == null) alterarBiometria(it.context) else startActivity(Intent(it.context, tela))
+                    if (tela == null) alterarBiometria(it.context)
+                    else startActivity(Intent(it.context, tela).putExtra(Constantes.Parcelable.LGPD_ID, pessoa.idLgpdAceite ?: 0))
                 }
             }
         }
