@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-/** Sign-in, accounts, logged person, profile, permissions, configuration and app version. */
+/** Sign-in, accounts, logged person, profile, permissions, configuration, document types and app version. */
 class Sessao implements Area {
 
     @Override
@@ -64,6 +64,7 @@ class Sessao implements Area {
         s.get("/permissoes", r -> perfis.busca(r, r.pessoa().get("idPerfil").getAsInt()).get("permissoes"));
         s.get("/configuracoes", r -> s.colecao("configuracoes", "id").doTenant(r).stream().findFirst()
                 .orElseThrow(() -> new Servidor.Erro(404, "Conta sem configuração.")));
+        s.get("/tipos-documento", s.colecao("tiposDocumento", "id")::doTenant);
         s.livre("GET", "/versao-app/existe-atualizacao", r -> s.colecao("versoesApp", "id").todos().stream()
                 .filter(v -> v.get("plataforma").getAsString().equalsIgnoreCase(r.query("plataforma")))
                 .anyMatch(v -> compara(r.query("versao"), v.get("versao").getAsString()) < 0));

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.Skin.SkinUtils
@@ -22,8 +23,8 @@ import com.talbelia.center.network.retrofit.enviar
 import com.talbelia.center.ui.activity.lgpd.LGPDAceiteActivity
 
 /**
- * Loads what the app reads of the account saved as selected: its situation, the logged person, profile and
- * configuration, and its skin. Terms pending acceptance open the LGPD screen when the context is a screen; once
+ * Loads what the app reads of the account saved as selected: its situation, the logged person, profile,
+ * configuration and document types, and its skin. Terms pending acceptance open the LGPD screen when the context is a screen; once
  * accepted the requests run again, otherwise erro("LGPD"). An overdue account reports alerta_inadimplente.
  * contaAnterior is the account a switch leaves; its caller restores it on failure.
  */
@@ -40,8 +41,12 @@ class RequestsAposSelecionarConta(private val context: Context, private val dele
                     Perfil.setPerfilAtual(context, perfil)
                     RetrofitConfig.criar(ConfiguracaoService::class.java).get().enviar(null, null, { configuracoes ->
                         ConfiguracaoManger.salvar(context, configuracoes)
-                        SkinUtils.getSkin(context)
-                        verificarLGPD()
+                        RetrofitConfig.criar(ConfiguracaoService::class.java).tiposDocumento().enviar(null, null, { tipos ->
+                            context.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                                .putString(Constantes.SP_TIPO_DOCUMENTO_ADMIN, Gson().toJson(tipos)).apply()
+                            SkinUtils.getSkin(context)
+                            verificarLGPD()
+                        }, falha)
                     }, falha)
                 }, falha)
             }) { delegate.erro(it) }

@@ -91,6 +91,19 @@ class PessoaTest : TesteComServidor() {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
+    fun foraDoPtBrOCepSegueAMascaraDaConta() {
+        val tela = Robolectric.buildActivity(EnderecoContatoActivity::class.java).setup().get()
+        esperar { texto(tela, R.id.endereco_rua) == "Avenida Rio Branco" }
+        digitar(tela, R.id.endereco_cep, "01310-100")
+        tela.findViewById<View>(R.id.cep_button).performClick()
+        esperar { texto(tela, R.id.endereco_rua) == "Avenida Paulista" }
+        tela.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { naTela(tela, "Endereço salvo.") }
+        assertEquals("01310-100", StandIn.ler("enderecos").single().get("cep").asString)
+    }
+
+    @Test
     fun senhaDeAcessoAlteradaValeNoLogin() {
         val tela = Robolectric.buildActivity(DadosAcessoActivity::class.java).setup().get()
         val salvar = tela.findViewById<Button>(R.id.salvarButton)

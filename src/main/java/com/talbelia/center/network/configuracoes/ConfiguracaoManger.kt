@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Configuracoes
+import com.talbelia.center.model.TipoDocumentoAdmin
 import com.talbelia.center.network.retrofit.RetrofitConfig
 import com.talbelia.center.network.retrofit.enviar
 import retrofit2.Call
@@ -12,6 +13,9 @@ import retrofit2.http.GET
 interface ConfiguracaoService {
     @GET("configuracoes")
     fun get(): Call<Configuracoes>
+
+    @GET("tipos-documento")
+    fun tiposDocumento(): Call<List<TipoDocumentoAdmin>>
 }
 
 object ConfiguracaoManger {
