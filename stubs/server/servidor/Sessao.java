@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-/** Sign-in, accounts, logged person, profile, permissions, configuration and app version. */
+/** Sign-in, accounts, logged person, profile, permissions, configuration, document types and app version. */
 class Sessao implements Area {
 
     @Override
@@ -52,11 +52,19 @@ class Sessao implements Area {
             resultado.add("contas", lista);
             return resultado;
         });
-        s.get("/pessoa/logada", Req::pessoa);
+        // The person carries the id of the user's latest LGPD acceptance in the account.
+        s.get("/pessoa/logada", r -> {
+            int usuario = r.usuario().get("id").getAsInt();
+            JsonObject pessoa = r.pessoa().deepCopy();
+            pessoa.addProperty("idLgpdAceite", s.colecao("lgpdAceites", "id").filtra(r, a -> a.get("idUsuario").getAsInt() == usuario)
+                    .stream().map(a -> a.get("id").getAsInt()).max(Integer::compare).orElse(null));
+            return pessoa;
+        });
         s.get("/perfil", r -> perfis.busca(r, r.pessoa().get("idPerfil").getAsInt()));
         s.get("/permissoes", r -> perfis.busca(r, r.pessoa().get("idPerfil").getAsInt()).get("permissoes"));
         s.get("/configuracoes", r -> s.colecao("configuracoes", "id").doTenant(r).stream().findFirst()
                 .orElseThrow(() -> new Servidor.Erro(404, "Conta sem configuração.")));
+        s.get("/tipos-documento", s.colecao("tiposDocumento", "id")::doTenant);
         s.livre("GET", "/versao-app/existe-atualizacao", r -> s.colecao("versoesApp", "id").todos().stream()
                 .filter(v -> v.get("plataforma").getAsString().equalsIgnoreCase(r.query("plataforma")))
                 .anyMatch(v -> compara(r.query("versao"), v.get("versao").getAsString()) < 0));
