@@ -2,19 +2,26 @@ package com.talbelia.center.login
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
 import com.talbelia.center.digitar
 import com.talbelia.center.esperar
+import com.talbelia.center.iniciada
 import com.talbelia.center.naTela
 import com.talbelia.center.proximaTela
 import com.talbelia.center.seguir
+import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.model.ConfigPsim
 import com.talbelia.center.model.PessoaPreCadastro
 import com.talbelia.center.ui.activity.LoginActivity
@@ -29,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class PreCadastroTest : TesteComServidor() {
@@ -150,6 +158,26 @@ class PreCadastroTest : TesteComServidor() {
         digitar(empresa, R.id.preCadastroNomeEditText, "Acme")
         digitar(empresa, R.id.preCadastroCnpjEditText, "11.222.333/0001-81")
         assertTrue(avancar(avancar(empresa)) is PreCadastroContatoActivity)
+    }
+
+    @Test
+    fun fotoDaCameraEntraNoMoradorSalvo() {
+        PessoaPreCadastro.salvar(PessoaPreCadastro(nome = "Lia", moradores = mutableListOf(PessoaPreCadastro(nome = "Rui"))))
+        val config = Intent().putExtra("CONFIG_PSIM", ConfigPsim().apply { tenantSchema = "jardim" })
+        val lista = Robolectric.buildActivity(PreCadastroMoradoresActivity::class.java, config).setup().get()
+        lista.findViewById<ListView>(R.id.preCadastroListView).performItemClick(null, 0, 0)
+        val edicao = seguir(lista).get()
+        shadowOf(edicao.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Camera" } })
+        edicao.findViewById<View>(R.id.moram_comigo_foto_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val camera = iniciada(edicao) { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        edicao.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
+            .use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(edicao).receiveResult(camera, Activity.RESULT_OK, null)
+        edicao.findViewById<View>(R.id.btn_salvar).performClick()
+        esperar { naTela(edicao, "Morador atualizado.") }
+        assertEquals(40, ImageHelper.base64ToBitmap(PessoaPreCadastro.get().moradores.single().foto!!).width)
     }
 
     private fun botao(tela: Activity) = tela.findViewById<View>(R.id.avancarButton)
