@@ -175,10 +175,12 @@ object Upload {
         val nomeDoArquivo = nome
 
         val filesDir = context.externalCacheDir?.absolutePath
-        val destinoNovoArquivo = File(filesDir, "/${nomeDoArquivo}")
+        // Inside the folder of the upload copies (<nome>/temp_<nome>), never on their path.
+        val destinoNovoArquivo = File(filesDir, "/${nomeDoArquivo}/${nomeDoArquivo}")
 
         try {
             verificarDentroDoDiretorio(File(filesDir ?: ""), destinoNovoArquivo)
+            destinoNovoArquivo.parentFile?.mkdirs()
             val os = FileOutputStream(destinoNovoArquivo)
             IOUtils.copy(ins, os)
             os.close()

@@ -43,7 +43,7 @@ class ChamadoTest : TesteComServidor() {
     private fun abas(tela: Activity) = tela.findViewById<TabLayout>(R.id.tabs).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
 
     @Test
-    fun novaOcorrenciaComAnexoPorCategoriaAssuntoEAnexos_apareceNaListaEAbre() {
+    fun novaOcorrenciaComAnexoEscolhidoDuasVezesPorCategoriaAssuntoEAnexos_apareceNaListaEAbre() {
         entrarComoMorador()
         val controle = abrirPeloMenu(R.string.ocorrencias)
         val lista = controle.get()
@@ -65,10 +65,12 @@ class ChamadoTest : TesteComServidor() {
 
         val anexo = proxima<ChamadoAnexoActivity>(assunto)
         val arquivo = File(contexto.externalCacheDir, "origem/foto.txt").apply { parentFile!!.mkdirs(); writeText("foto") }
-        anexo.findViewById<View>(R.id.anexoAddButton).performClick()
-        val seletor = iniciada(anexo) { it.action == Intent.ACTION_OPEN_DOCUMENT }
-        shadowOf(anexo).receiveResult(seletor, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
+        repeat(2) {
+            anexo.findViewById<View>(R.id.anexoAddButton).performClick()
+            val seletor = iniciada(anexo) { it.action == Intent.ACTION_OPEN_DOCUMENT }
+            shadowOf(anexo).receiveResult(seletor, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
+        }
         anexo.findViewById<View>(R.id.salvarButton).performClick()
         esperar { StandIn.ler("chamadoAnexos").size == 1 }
         val salvo = StandIn.ler("chamados").last()

@@ -50,13 +50,14 @@ abstract class BaseAnexoFragment : Fragment() {
             context?.let { con ->
                 val nomeDoArquivo = Upload.reduzTamanhoNomeArquivo(Upload.getFileName(con, arquivo))
 
+                // Duplicates are matched on the shortened name, which is the same name stored
+                // in the new AnexoTemp. They are refused before the size check, whose copy would
+                // take the listed file's place.
+                if(!verificaSeNaoTemEsteItemNaLista(nomeDoArquivo)) return
+
                 if(Upload.isTamanhoPermitido(con,arquivo,nomeDoArquivo)) {
-                    // Duplicates are matched on the shortened name, which is the same name stored
-                    // in the new AnexoTemp.
-                    if(verificaSeNaoTemEsteItemNaLista(nomeDoArquivo)) {
-                        val file = Upload.prepareFilePart(con, arquivo, nomeDoArquivo)
-                        addItemRecyclerView(AnexoTemp(body = file, nome = nomeDoArquivo))
-                    }
+                    val file = Upload.prepareFilePart(con, arquivo, nomeDoArquivo)
+                    addItemRecyclerView(AnexoTemp(body = file, nome = nomeDoArquivo))
                 }
                 else {
                     val msg = Upload.msgLimiteTamanho(con, false)

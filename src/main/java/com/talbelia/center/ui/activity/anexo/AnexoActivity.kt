@@ -47,8 +47,9 @@ abstract class AnexoActivity : BaseActivity() {
         val nome = Upload.reduzTamanhoNomeArquivo(Upload.getFileName(this, uri))
         val tamanhos = anexos.mapNotNull { it.body?.body()?.contentLength() }.toMutableList()
         when {
-            !Upload.isTamanhoPermitido(this, uri, nome) -> Alertas.alerta(this, Upload.msgLimiteTamanho(this, false))
+            // A duplicate is refused first: measuring it copies over the listed file's copy, then deletes it.
             anexos.any { it.nome == nome } -> Alertas.alerta(this, getString(R.string.anexo_ja_add_lista, nome))
+            !Upload.isTamanhoPermitido(this, uri, nome) -> Alertas.alerta(this, Upload.msgLimiteTamanho(this, false))
             Upload.validarTamanhoMaximoAnexos(this, uri, nome, tamanhos) ->
                 Upload.prepareFilePart(this, uri, nome)?.let {
                     adapter.add(AnexoTemp(body = it, nome = nome))

@@ -17,6 +17,9 @@ import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
+import com.talbelia.center.iniciada
+import com.talbelia.center.proxima
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.textos
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,28 +124,40 @@ class DocumentosTest : TesteComServidor() {
         assertEquals("Aprovada a pintura da fachada.", aberto.findViewById<TextView>(R.id.documentosEdicaoTextView).text.toString().trim())
     }
 
-    @Test
-    fun anexoDoDocumentoApareceENovoFicaNoServidor() {
-        entrarComoMorador()
+    private fun segundoDocumento(): DocumentoActivity {
         val documentos = Robolectric.buildActivity(DocumentosActivity::class.java).setup().get()
         val recycler = documentos.findViewById<RecyclerView>(R.id.recyclerView)
         esperar { recycler.childCount == 2 }
         recycler.getChildAt(1).performClick()
-        val intent = generateSequence { shadowOf(documentos).nextStartedActivity }.first { it.component?.className == DocumentoActivity::class.java.name }
-        val aberto = Robolectric.buildActivity(DocumentoActivity::class.java, intent).setup().get()
+        return proxima(documentos)
+    }
+
+    @Test
+    fun anexoDoDocumentoApareceENovoEscolhidoDuasVezesFicaNoServidorEAbre() {
+        entrarComoMorador()
+        val aberto = segundoDocumento()
         esperar { aberto.findViewById<RecyclerView>(R.id.anexosRecyclerView)?.childCount == 1 }
         val anexos = aberto.findViewById<RecyclerView>(R.id.anexosRecyclerView)
         assertEquals("regimento.txt", anexos.getChildAt(0).findViewById<TextView>(R.id.rowAnexoNome).text.toString())
 
         val arquivo = File(contexto.externalCacheDir, "origem/multa.txt").apply { parentFile!!.mkdirs(); writeText("R$ 100") }
-        aberto.findViewById<View>(R.id.recadoAnexoAddButton).performClick()
-        val seletor = generateSequence { shadowOf(aberto).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
-        shadowOf(aberto).receiveResult(seletor, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
+        repeat(2) {
+            aberto.findViewById<View>(R.id.recadoAnexoAddButton).performClick()
+            val seletor = generateSequence { shadowOf(aberto).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+            shadowOf(aberto).receiveResult(seletor, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
+        }
         esperar { anexos.childCount == 2 }
         assertTrue(aberto.findViewById<View>(R.id.salvarButton).isEnabled)
         aberto.findViewById<View>(R.id.salvarButton).performClick()
         esperar { StandIn.ler("documentoAnexos").size == 2 }
         assertEquals(listOf("2", "multa.txt", "UiQgMTAw"), StandIn.ler("documentoAnexos").last().run { listOf("idDocumento", "nome", "base64").map { this[it].asString } })
+
+        val reaberto = segundoDocumento()
+        esperar { reaberto.findViewById<RecyclerView>(R.id.anexosRecyclerView)?.childCount == 2 }
+        reaberto.findViewById<RecyclerView>(R.id.anexosRecyclerView).getChildAt(1).findViewById<View>(R.id.rowAnexoNome).performClick()
+        semPedidosPendentes()
+        val visor = iniciada(reaberto) { it.action == Intent.ACTION_VIEW }
+        assertEquals("R$ 100", contexto.contentResolver.openInputStream(visor.data!!)!!.reader().readText())
     }
 
     private fun remover(lista: ListView, posicao: Int) {
