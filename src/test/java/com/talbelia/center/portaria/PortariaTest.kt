@@ -116,8 +116,7 @@ class PortariaTest : TesteComServidor() {
         assertEquals(listOf("Joana", "Reis", "(11) 97777-6666", "XYZ9A87"),
             listOf("nome", "sobrenome", "telefone", "placa").map { visitante[it].asString })
         assertEquals(listOf("VISITANTE", hoje, hoje, "2"), listOf("tipoPrevisao", "dataInicio", "dataFim", "idArea").map { salva()[it].asString })
-        andar(5000)
-        assertEquals(5, shadowOf(chave).resultCode)
+        esperar { andar(500); shadowOf(chave).resultCode == 5 }
 
         val linhas = abrirLista().linhas()
         esperar { linhas.adapter!!.itemCount == 2 }
