@@ -143,7 +143,7 @@ class DocumentosTest : TesteComServidor() {
         val arquivo = File(contexto.externalCacheDir, "origem/multa.txt").apply { parentFile!!.mkdirs(); writeText("R$ 100") }
         repeat(2) {
             aberto.findViewById<View>(R.id.recadoAnexoAddButton).performClick()
-            val seletor = generateSequence { shadowOf(aberto).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+            val seletor = iniciada(aberto) { it.action == Intent.ACTION_CHOOSER }
             shadowOf(aberto).receiveResult(seletor, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(contexto, contexto.packageName, arquivo)))
         }
         esperar { anexos.childCount == 2 }
