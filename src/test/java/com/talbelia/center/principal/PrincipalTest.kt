@@ -38,6 +38,7 @@ import com.talbelia.center.ui.activity.lgpd.LGPDAceiteActivity
 import com.talbelia.center.ui.activity.lgpd.LGPDAceiteVisualizarActivity
 import com.talbelia.center.ui.fragment.ContaFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -175,9 +176,19 @@ class PrincipalTest : TesteComServidor() {
     }
 
     @Test
-    fun sairApagaASessaoEMostraOLogin() {
+    fun sairApagaASessaoEMostraOLogin_seOServidorFalhaOCarregandoFecha() {
         entrarComoMorador()
         val main = main()
+        semPedidosPendentes()
+        val usuarios = StandIn.ler("usuarios")
+        StandIn.gravar("usuarios", listOf())
+        main.findViewById<View>(R.id.menuSairLinear).performClick()
+        dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperar { true }
+        val carregando = ShadowDialog.getLatestDialog()
+        semPedidosPendentes()
+        assertFalse(carregando.isShowing || main.isFinishing)
+        StandIn.gravar("usuarios", usuarios)
         main.findViewById<View>(R.id.menuSairLinear).performClick()
         dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         esperar { main.isFinishing }

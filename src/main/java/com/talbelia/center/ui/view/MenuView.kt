@@ -430,8 +430,9 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
                 }
 
                 override fun error(error: String) {
-                    // Only the message is shown here. The process stays on this screen with the
-                    // stored session.
+                    // The dialog is closed and the message shown. The process stays on this screen
+                    // with the stored session.
+                    dialog.dismiss()
                     val msgErro = if (error.isEmpty())
                         context.getString(R.string.erro_sair_app) else error
                     Alertas.snackErro(view, msgErro)
