@@ -45,6 +45,8 @@ open class BaseActivity : AppCompatActivity() {
 
         var runningActivities: Int = 0
 
+        var isMudandoConfiguracao: Boolean = false
+
         var isMain : Boolean = true
     }
 
@@ -53,12 +55,12 @@ open class BaseActivity : AppCompatActivity() {
         // later stop clears focus state.
         applicationWillEnterForeground()
         super.onStart()
-        if(runningActivities == 0){
+        if(runningActivities == 0 && !isMudandoConfiguracao){
             validarBiometria()
         }
         // The counter is shared by every subclass, so it reads 0 only when no activity of the app
-        // is started. That is the first launch or a return from background, and only then is
-        // biometrics prompted.
+        // is started. That is the first launch, a return from background, or a rotation or
+        // recreate (the old instance stops first); biometrics is prompted only in the first two.
         runningActivities++
     }
 
@@ -67,6 +69,7 @@ open class BaseActivity : AppCompatActivity() {
         // The background check runs before the decrement, while isWindowFocused still holds the
         // value from this activity's last focus change.
         applicationdidenterbackground()
+        isMudandoConfiguracao = isChangingConfigurations
         runningActivities--
     }
 

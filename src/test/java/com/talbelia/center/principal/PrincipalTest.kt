@@ -216,7 +216,7 @@ class PrincipalTest : TesteComServidor() {
     }
 
     @Test
-    fun meusDadosAbreCadaTela_comBiometriaLigadaAVoltaDoSegundoPlanoPedeABiometria() {
+    fun meusDadosAbreCadaTela_comBiometriaLigadaRecriarNaoPedeEAVoltaDoSegundoPlanoPede() {
         entrarComoMorador()
         val controle = Robolectric.buildActivity(MainActivityK::class.java).setup()
         val main = controle.get()
@@ -233,8 +233,11 @@ class PrincipalTest : TesteComServidor() {
 
         Shadow.extract<ShadowBiometricManager>(contexto.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         BaseActivity.runningActivities = 1
+        val recriada = controle.recreate().get()
+        esperar { true }
+        assertNull(recriada.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
         controle.pause().stop().start()
-        esperar { main.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
+        esperar { recriada.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
     }
 
     @Test
