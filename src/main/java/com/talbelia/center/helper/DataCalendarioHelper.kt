@@ -140,13 +140,12 @@ object DataCalendarioHelper {
 
     fun validarDataHoraIguais(context: Context, horaSelecionada: String, response: DataCalendarResponse?, visitaDe: String, visitaAte: String, horaInicio: String): Boolean {
 
-        // Both times are placed on today's date, so only the time of day is compared.
-        val dataAtualComHoraHoraInicio = dataAtualComHoraMinuto(horaInicio)
-        val dataAtualComHoraMinuto = dataAtualComHoraMinuto(horaSelecionada)
-
         // Applies only when the visit starts and ends on the same day and a start time is known.
         // The end must then be strictly later than the start.
         if (StringUtils.isNotEmpty(visitaDe) && StringUtils.isNotEmpty(visitaAte) && StringUtils.isNotEmpty(horaInicio) && visitaAte == visitaDe) {
+            // Both times are placed on today's date, so only the time of day is compared.
+            val dataAtualComHoraHoraInicio = dataAtualComHoraMinuto(horaInicio)
+            val dataAtualComHoraMinuto = dataAtualComHoraMinuto(horaSelecionada)
             if (horaSelecionada == horaInicio || dataAtualComHoraMinuto.before(dataAtualComHoraHoraInicio)) {
                 Alertas.alerta(context, context.getString(R.string.previsao_data_hora_iguais))
                 response?.clickOk("")

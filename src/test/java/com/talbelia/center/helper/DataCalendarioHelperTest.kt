@@ -64,5 +64,6 @@ class DataCalendarioHelperTest {
         assertEquals("O horário final deve ser posterior ao inicial.", ultimoAlerta())
         assertFalse(DataCalendarioHelper.validarDataHoraIguais(activity, "10:00", null, hoje, hoje, "10:00"))
         assertTrue(DataCalendarioHelper.validarDataHoraIguais(activity, "11:00", null, hoje, hoje, "10:00"))
+        assertTrue(DataCalendarioHelper.validarDataHoraIguais(activity, "11:00", null, hoje, hoje, ""))
     }
 }
