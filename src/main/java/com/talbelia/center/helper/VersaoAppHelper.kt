@@ -108,10 +108,13 @@ class VersaoAppHelper {
             //Get Bitmap Dimensions
             val rect = Rect()
             activity.window.decorView.getWindowVisibleDisplayFrame(rect)
+            // The frame is in screen coordinates; the cache is the window's own size (smaller than
+            // the display in split screen), with the window's top at its y 0.
+            val janela = IntArray(2).also { view.getLocationOnScreen(it) }
 
-            val statusBarHeight: Int = rect.top
-            val screenWidth: Int = activity.windowManager.defaultDisplay.width
-            val screenHeight: Int = activity.windowManager.defaultDisplay.height
+            val statusBarHeight: Int = rect.top - janela[1]
+            val screenWidth: Int = view.width
+            val screenHeight: Int = view.height
 
             //Crop Bitmap
             val drawingCache: Bitmap = view.drawingCache ?: return null

@@ -75,11 +75,11 @@ class LoginTest : TesteComServidor() {
     }
 
     @Test
-    fun versaoNovaNoServidorMostraODialogoUmaVezNoDia() {
+    fun versaoNovaNoServidorMostraODialogoUmaVezNoDia_tambemNumaJanelaMenorQueATela() {
         StandIn.gravar("versoesApp", listOf(JsonObject().apply { addProperty("plataforma", "ANDROID"); addProperty("versao", "1.1") }))
         // VersaoAppHelper holds the preferences of this JVM's first application: forget the day's check made there.
-        (VersaoAppHelper::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(null) as SharedPreferences)
-            .edit().clear().commit()
+        val verificacao = VersaoAppHelper::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(null) as SharedPreferences
+        verificacao.edit().clear().commit()
         controle.get()
         esperar { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialogo = ShadowDialog.getLatestDialog()
@@ -89,5 +89,11 @@ class LoginTest : TesteComServidor() {
         controle.pause().resume()
         esperar { true }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+
+        // The next day, in a window smaller than the display (split screen).
+        verificacao.edit().clear().commit()
+        login.window.setLayout(200, 300)
+        controle.pause().resume()
+        esperar { ShadowDialog.getShownDialogs().size == 2 }
     }
 }
