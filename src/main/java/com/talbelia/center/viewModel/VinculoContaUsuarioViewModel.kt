@@ -61,7 +61,7 @@ class VinculoContaUsuarioViewModel(val view: View) {
     // Alerts when none of the user's accounts matches the currently selected account
     private fun validarVinculoUsuarioConta(){
         usuario?.let {
-            val vinculado = it.contas.any{ conta -> conta.schema == Conta.contaSelecionada?.schema}
+            val vinculado = it.contas?.any{ conta -> conta.schema == Conta.contaSelecionada?.schema} ?: false
             if (!vinculado) chamarAlertSemVinculoUsuarioConta()
         }
     }
