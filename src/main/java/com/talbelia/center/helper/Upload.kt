@@ -159,8 +159,7 @@ object Upload {
         var base64 = ""
         try {
             val bytes = ByteArray(file.length().toInt() + 100)
-            val input = FileInputStream(file)
-            base64 = Base64.encodeToString(bytes, 0, input.read(bytes), 0)
+            base64 = FileInputStream(file).use { input -> Base64.encodeToString(bytes, 0, input.read(bytes), 0) }
 
         } catch (e: IOException) {
             e.printStackTrace()
