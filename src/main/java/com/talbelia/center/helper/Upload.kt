@@ -180,9 +180,7 @@ object Upload {
         try {
             verificarDentroDoDiretorio(File(filesDir ?: ""), destinoNovoArquivo)
             destinoNovoArquivo.parentFile?.mkdirs()
-            val os = FileOutputStream(destinoNovoArquivo)
-            IOUtils.copy(ins, os)
-            os.close()
+            FileOutputStream(destinoNovoArquivo).use { os -> IOUtils.copy(ins, os) }
 
             val path = FileProvider.getUriForFile(
                 context,

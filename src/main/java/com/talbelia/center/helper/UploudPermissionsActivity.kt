@@ -213,7 +213,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
             val options = BitmapFactory.Options()
             // First pass reads only the width and height and allocates no pixels.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(photoFile), null, options)
+            FileInputStream(photoFile).use { BitmapFactory.decodeStream(it, null, options) }
             // Find the correct scale value. It should be the power of 2.
             val IMAGE_MAX_SIZE = 900 // maximum dimension limit
             var scale = 1
@@ -224,7 +224,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
             }
             val scaledOptions = BitmapFactory.Options()
             scaledOptions.inSampleSize = scale
-            return BitmapFactory.decodeStream(FileInputStream(photoFile), null, scaledOptions)
+            return FileInputStream(photoFile).use { BitmapFactory.decodeStream(it, null, scaledOptions) }
         } catch (e: FileNotFoundException) {
         }
         return null

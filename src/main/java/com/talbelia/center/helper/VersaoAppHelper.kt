@@ -92,6 +92,10 @@ class VersaoAppHelper {
                 intrinsicBlur.forEach(tempOut)
                 // The blur is written back into the screenshot bitmap, which is returned.
                 tempOut.copyTo(it)
+                tempIn.destroy()
+                tempOut.destroy()
+                intrinsicBlur.destroy()
+                rs.destroy()
                 return it
             } ?: return null
         }
