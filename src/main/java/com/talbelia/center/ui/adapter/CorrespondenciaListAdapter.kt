@@ -48,7 +48,7 @@ class CorrespondenciaListAdapter internal constructor(private val context: Conte
     fun addItens(itens: List<Correspondencia>) {
         val count = this.itens.size
         this.itens.addAll(itens)
-        notifyItemRangeChanged(count, this.itens.size)
+        notifyItemRangeInserted(count, itens.size)
     }
 
     fun removerItens() {
