@@ -80,6 +80,20 @@ class VeiculoPetTest : TesteComServidor() {
     }
 
     @Test
+    fun aposRemoverALinhaQueRecebeUmVeiculoComFotoMostraAFoto() {
+        val uno = StandIn.ler("veiculos")[0]
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="
+        StandIn.gravar("veiculos", listOf(uno, uno.deepCopy().apply { addProperty("idVeiculo", 2) },
+            uno.deepCopy().apply { addProperty("idVeiculo", 3); addProperty("foto", png) }))
+        val lista = Robolectric.buildActivity(VeiculosActivity::class.java).setup().get()
+        esperar { linhas(lista).adapter?.itemCount == 3 }
+        linha(lista, 0).findViewById<View>(R.id.row_linear_remove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        esperar { linhas(lista).adapter?.itemCount == 2 }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.row_veiculo_foto, R.id.row_veiculo_sem_foto).map { linha(lista, 1).findViewById<View>(it).visibility })
+    }
+
+    @Test
     fun semPermissaoDeEditarOVeiculoSoSeVe() {
         val preferencias = contexto.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
         val configuracoes = Configuracoes.get(contexto)!!.apply { moradorEditaMeusDados = false }

@@ -61,6 +61,8 @@ class VeiculoListAdapter(context: Activity, private val veiculos: MutableList<Ve
         } else {
             val bitmap = ImageHelper.base64ToBitmap(veiculo.foto!!)
             context.row_veiculo_foto.setImageBitmap(bitmap)
+            context.row_veiculo_foto.visibility = View.VISIBLE
+            context.row_veiculo_sem_foto.visibility = View.GONE
         }
     }
 
@@ -102,11 +104,9 @@ class VeiculoListAdapter(context: Activity, private val veiculos: MutableList<Ve
                     if (verificaConexaoMostraAlerta) {
                         mixpanel.track(MixpanelEvent.veiculo, nomeClass, MixpanelAction.detalhes)
                         val intent = Intent(context, VeiculoActivity::class.java)
-                        // Clearing foto keeps the base64 photo out of the Intent extras. It also
-                        // changes the item held in veiculos, so any later bind of this row takes
-                        // the no-photo branch and shows the default drawable.
-                        veiculo.foto = null
-                        intent.putExtra("VEICULO_PARCELABLE", veiculo)
+                        // A copy without foto keeps the base64 photo out of the Intent extras and
+                        // leaves the item held in veiculos, with its photo, as it is.
+                        intent.putExtra("VEICULO_PARCELABLE", Veiculo(veiculo.idVeiculo, veiculo.tipoVeiculo, veiculo.descricao, veiculo.marca, veiculo.modelo, veiculo.cor, veiculo.placa))
                         context.startActivity(intent)
                     }
                 }
