@@ -21,6 +21,7 @@ import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.esperar
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.helper.Constantes.Parcelable.PORTARIA_PARCELABLE
 import com.talbelia.center.helper.Utils
 import com.talbelia.center.model.ChaveVirtual
@@ -178,13 +179,20 @@ class PortariaTest : TesteComServidor() {
         StandIn.gravar("previsoes", (1..15).map {
             JsonParser.parseString("""{"idPrevisaoVisita":$it,"schema":"jardim","idPessoa":1,"visitante":{"nome":"V$it"}}""").asJsonObject
         })
-        val lista = abrirLista()
+        val main = abrirPeloMenu(R.string.portaria)
+        val lista = abrirLista(main)
         esperar { lista.linhas().adapter!!.itemCount == 10 }
         lista.linhas().scrollToPosition(9)
         andar()
         esperar { lista.linhas().adapter!!.itemCount == 15 }
         lista.linhas().scrollToPosition(14)
         assertEquals("V1", lista.linhas().texto(14, R.id.row_portaria_nome))
+
+        main.pause().resume()
+        semPedidosPendentes()
+        assertEquals(10, lista.linhas().adapter!!.itemCount)
+        lista.linhas().scrollToPosition(0)
+        assertEquals("V15", lista.linhas().texto(0, R.id.row_portaria_nome))
 
         StandIn.gravar("previsoes", emptyList())
         lista.onRefresh()

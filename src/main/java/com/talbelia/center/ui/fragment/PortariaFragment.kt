@@ -77,7 +77,8 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
       // Rebuilt on every resume, before super, so it is bound to the current view.
       listaVazia = ListaVaziaView(context!!, view!!, TipoListaVazia.PREVISAO)
       super.onResume()
-      // Clears the list before reloading, so rows from an earlier visit are not kept.
+      // Clears the list and the paging before reloading, so rows from an earlier visit are not kept.
+      limparCacheContador()
       adapter?.removerItens()
       view?.let { verificaInternet(it) }
       // Runs on every resume, but the link is cleared after its first display, so the dialog shows
@@ -304,8 +305,8 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
    }
 
    private fun limparCacheContador() {
-      // Resets paging so the next fetch starts again at page 0. It runs on stop and on
-      // pull-to-refresh, so a reload never continues from an old page.
+      // Resets paging so the next fetch starts again at page 0. It runs on stop, on resume and
+      // on pull-to-refresh, so a reload never continues from an old page.
       page = 0
       isLastPage = false
       isLoading = false
