@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -172,6 +173,35 @@ class PortariaTest : TesteComServidor() {
         edicao.clicar(R.id.btn_salvar)
         esperar { salva()["observacao"].asString == "Chega às 15h" }
         assertEquals("Marcos", salva()["visitante"].asJsonObject["nome"].asString)
+    }
+
+    private fun trocarVisitanteNaEdicao(): Activity {
+        val lista = abrirLista()
+        esperar { lista.linhas().adapter!!.itemCount == 1 }
+        andar()
+        lista.linhas().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edicao = seguinte(lista.requireActivity(), PrevisaoVisitaActivity::class.java)
+        esperar { edicao.findViewById<View>(R.id.previsao_troca_visitante_button) != null }
+        edicao.clicar(R.id.previsao_troca_visitante_button)
+        return edicao
+    }
+
+    @Test
+    fun visitanteDaEdicao_nomeDigitadoEDocumentosDoEscolhidoSaoGuardados() {
+        val novo = trocarVisitanteNaEdicao()
+        novo.digitar(R.id.previsao_nome, "Joana")
+        novo.clicar(R.id.btn_salvar)
+        esperar { StandIn.ler("visitantes").size == 2 }
+        assertEquals("Joana", salva()["visitante"].asJsonObject["nome"].asString)
+
+        val escolha = trocarVisitanteNaEdicao()
+        escolha.digitar(R.id.previsao_nome, "Mar")
+        val sugestoes = escolha.findViewById<ViewGroup>(R.id.previsao_visitante_linear_pai).let { it.getChildAt(it.childCount - 1) as ViewGroup }
+        esperar { sugestoes.childCount == 1 }
+        sugestoes.getChildAt(0).performClick()
+        escolha.clicar(R.id.btn_salvar)
+        esperar { salva()["visitante"].asJsonObject["idVisitante"].asInt == 1 }
+        assertEquals(listOf("1234567", "529.982.247-25"), listOf("documento", "cpf").map { StandIn.ler("visitantes")[0][it].asString })
     }
 
     @Test

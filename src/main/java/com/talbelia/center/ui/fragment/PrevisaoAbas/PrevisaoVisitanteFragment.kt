@@ -129,8 +129,11 @@ class PrevisaoVisitanteFragment : Fragment() {
         val email = visitante.email
         val nome = visitante.nome
         val sobrenome = visitante.sobrenome
+        val cpf = visitante.cpf
+        val documento = visitante.documento
 
-        requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).setCPF(visitante)
+        requireView().findViewById<CPFLinearLayout>(R.id.cpfLinearLayout).texto = cpf
+        requireView().findViewById<RGLinearLayout>(R.id.rgLinearLayout).texto = documento
         requireView().findViewById<TextInputEditText>(R.id.previsao_placa_veiculo).setText(placa)
         requireView().findViewById<TelefoneLinearLayout>(R.id.telefoneLinearLayout).setTelefonePrevisao(telefone)
         requireView().findViewById<TextInputEditText>(R.id.previsao_nome).setText(nome)
@@ -175,9 +178,9 @@ class PrevisaoVisitanteFragment : Fragment() {
             }
 
         requireView().findViewById<EditText>(R.id.previsao_nome).afterTextChanged {
-            // From three characters on, the list is filtered instead of storing the name; shorter
-            // text is stored directly.
+            // The name is stored as typed; from three characters on, the list is also filtered.
             if (it.length >= 3){ // Numero nome mínimo
+                previsaoVisita?.visitante?.nome = it
                 filtraVisitantePeloNome(it)
             } else {
                 previsaoVisita?.visitante?.nome = it
@@ -342,8 +345,8 @@ class PrevisaoVisitanteFragment : Fragment() {
     }
 
     /**
-     * nome is not read from its field here; it changes only through the name listener below three
-     * characters or when a listed visitor is picked.
+     * nome is not read from its field here; it changes only through the name listener or when a
+     * listed visitor is picked.
      */
     private fun setNovosValoresVisitante() {
         previsaoVisita?.visitante?.let {
