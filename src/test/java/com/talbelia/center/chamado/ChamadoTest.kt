@@ -113,6 +113,17 @@ class ChamadoTest : TesteComServidor() {
     }
 
     @Test
+    fun telaRecriadaPeloSistemaMantemAsAbas() {
+        entrarComoMorador()
+        val controle = Robolectric.buildActivity(ChamadoActivity::class.java,
+            Intent(contexto, ChamadoActivity::class.java).putExtra("CHAMADO_ID", 1)).setup()
+        esperar { controle.get().findViewById<View>(R.id.viewPagerProgressBar).visibility == View.GONE }
+        controle.recreate()
+        esperar { controle.get().findViewById<View>(R.id.viewPagerProgressBar).visibility == View.GONE }
+        assertEquals(listOf("Descrição", "Resposta", "Histórico"), abas(controle.get()))
+    }
+
+    @Test
     fun semPermissao122U_quemNaoEAutorNaoTemAbaDeResposta() {
         entrarComoMorador(conta = 1)
         val tela = abrirChamado(3)

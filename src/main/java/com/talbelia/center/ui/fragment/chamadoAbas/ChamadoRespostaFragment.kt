@@ -81,9 +81,9 @@ class ChamadoRespostaFragment : Fragment() {
     }
 
     private fun setValores(){
-        if(!checkPublicoEscondido){
-             // Both !! throw if the reply or its publico flag is null; create() copies publico
-             // from the chamado.
+        // A fragment rebuilt by the system without create() has no reply, and leaves the box as it is.
+        if(!checkPublicoEscondido && respostaChamado != null){
+             // The !! on publico throws if it is null; create() copies publico from the chamado.
              requireView().findViewById<AppCompatCheckBox>(R.id.respostaPublicoCheck).isChecked = respostaChamado!!.publico!!
         }
     }
