@@ -19,6 +19,7 @@ import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.iniciada
 import com.talbelia.center.proxima
+import com.talbelia.center.model.Recado
 import com.talbelia.center.ui.activity.recado.RecadoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAnexoActivity
 import com.talbelia.center.ui.activity.recado.RecadoAssuntoActivity
@@ -95,6 +96,22 @@ class RecadoTest : TesteComServidor() {
         val anexos = recado.findViewById<RecyclerView>(R.id.anexosRecyclerView)
         esperar { anexos.childCount == 1 }
         assertEquals("convite.txt", anexos.getChildAt(0).findViewById<TextView>(R.id.rowAnexoNome).text.toString())
+    }
+
+    @Test
+    fun recadoSemDescricaoAbreEEdicaoRecriadaPeloSistemaSegueORecado() {
+        entrarComoMorador()
+        val novo = abrir(RecadoAssuntoActivity::class.java, Intent(contexto, RecadoAssuntoActivity::class.java).putExtra("RECADO", Recado(assunto = "Aviso", descricao = null)))
+        assertEquals("Aviso", novo.findViewById<EditText>(R.id.recadoEdicaoAssunto).text.toString())
+
+        val controle = Robolectric.buildActivity(RecadoActivity::class.java, Intent(contexto, RecadoActivity::class.java).putExtra("RECADO_ID", 1)).setup()
+        esperar { controle.get().findViewById<EditText>(R.id.recadoEdicaoAssunto) != null }
+        controle.recreate()
+        val tela = controle.get()
+        esperar { tela.findViewById<View>(R.id.viewPagerProgressBar).visibility == View.GONE }
+        assertEquals("Na quinta, às 20h, no salão.", tela.findViewById<TextView>(R.id.recadoEdicaoTextView).text.toString().trim())
+        tela.findViewById<EditText>(R.id.recadoEdicaoAssunto).setText("")
+        assertFalse(tela.findViewById<View>(R.id.btn_salvar).isEnabled)
     }
 
     @Test

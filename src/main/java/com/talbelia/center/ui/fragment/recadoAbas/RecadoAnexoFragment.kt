@@ -11,7 +11,7 @@ import com.talbelia.center.network.anexo.AnexoManger
 import com.talbelia.center.network.recado.RecadoManger
 import com.talbelia.center.ui.fragment.BaseAnexoFragment
 
-// Attachments tab of a recado (fragment_recado_anexo); like RecadoAssuntoFragment, it keeps the recado only in a field.
+// Attachments tab of a recado (fragment_recado_anexo); it keeps the recado only in a field.
 class RecadoAnexoFragment : BaseAnexoFragment() {
     var recado = Recado()
 

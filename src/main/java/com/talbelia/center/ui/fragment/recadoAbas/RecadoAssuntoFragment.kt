@@ -1,5 +1,6 @@
 package com.talbelia.center.ui.fragment.recadoAbas
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -23,6 +24,18 @@ class RecadoAssuntoFragment : Fragment() {
     private var recado: Recado = Recado()
     private val totalCaracteres: Int = 5_000
 
+    // A fragment the system recreates takes the recado back from its arguments.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.getParcelable<Recado>("RECADO")?.let { recado = it }
+    }
+
+    // Such a fragment reports to its host the edits made once its fields are restored.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (delegate == null) delegate = activity as? RecadoDelegate
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_recado_assunto, container, false)
     }
@@ -45,8 +58,8 @@ class RecadoAssuntoFragment : Fragment() {
 
     private fun setValores() {
         requireView().findViewById<TextInputEditText>(R.id.recadoEdicaoAssunto).setText(recado.assunto)
-        requireView().findViewById<EditText>(R.id.recadoEdicaoDescricao).setText(Html.fromHtml(recado.descricao))
-        requireView().findViewById<TextView>(R.id.recadoEdicaoTextView).text = Html.fromHtml(recado.descricao)
+        requireView().findViewById<EditText>(R.id.recadoEdicaoDescricao).setText(Html.fromHtml(recado.descricao.orEmpty()))
+        requireView().findViewById<TextView>(R.id.recadoEdicaoTextView).text = Html.fromHtml(recado.descricao.orEmpty())
         requireView().findViewById<TextView>(R.id.recadoEdicaoTextView).movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -90,8 +103,8 @@ class RecadoAssuntoFragment : Fragment() {
     companion object {
         fun create(recado: Recado, delegate: RecadoDelegate): RecadoAssuntoFragment {
             val fragment: RecadoAssuntoFragment = RecadoAssuntoFragment()
-            // Not stored in arguments; a system-recreated fragment gets an empty Recado() and a
-            // null delegate.
+            // Also stored in the arguments, so a system-recreated fragment gets the recado back.
+            fragment.arguments = Bundle().apply { putParcelable("RECADO", recado) }
             fragment.recado = recado
             fragment.delegate = delegate
             return fragment
