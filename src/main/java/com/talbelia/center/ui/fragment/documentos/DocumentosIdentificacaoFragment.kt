@@ -46,8 +46,8 @@ class DocumentosIdentificacaoFragment : Fragment() {
 
     private fun setValores() {
         requireView().findViewById<TextInputEditText>(R.id.documentosEdicaoAssunto).setText(documentos.nome)
-        requireView().findViewById<EditText>(R.id.documentosEdicaoDescricao).setText(Html.fromHtml(documentos.descricao))
-        requireView().findViewById<TextView>(R.id.documentosEdicaoTextView).text = Html.fromHtml(documentos.descricao)
+        requireView().findViewById<EditText>(R.id.documentosEdicaoDescricao).setText(Html.fromHtml(documentos.descricao.orEmpty()))
+        requireView().findViewById<TextView>(R.id.documentosEdicaoTextView).text = Html.fromHtml(documentos.descricao.orEmpty())
         requireView().findViewById<TextView>(R.id.documentosEdicaoTextView).movementMethod = LinkMovementMethod.getInstance()
     }
 

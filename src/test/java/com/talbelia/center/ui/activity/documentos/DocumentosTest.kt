@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.model.Documentos
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.iniciada
@@ -122,6 +123,15 @@ class DocumentosTest : TesteComServidor() {
         assertEquals(View.GONE, aberto.findViewById<View>(R.id.salvarButton).visibility)
         assertEquals(View.GONE, aberto.findViewById<View>(R.id.documentosEdicaoDescricao).visibility)
         assertEquals("Aprovada a pintura da fachada.", aberto.findViewById<TextView>(R.id.documentosEdicaoTextView).text.toString().trim())
+    }
+
+    @Test
+    fun documentoSemDescricaoAbre() {
+        entrarComoMorador()
+        val aberto = Robolectric.buildActivity(DocumentoActivity::class.java, Intent(contexto, DocumentoActivity::class.java)
+            .putExtra("DOCUMENTOS", Documentos(idDocumento = 2, nome = "Regimento interno", descricao = null))).setup().get()
+        esperar { aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto) != null }
+        assertEquals("Regimento interno", aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto).text.toString())
     }
 
     private fun segundoDocumento(): DocumentoActivity {
