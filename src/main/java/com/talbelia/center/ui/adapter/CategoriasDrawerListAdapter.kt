@@ -34,10 +34,13 @@ class CategoriasDrawerListAdapter(
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
-     * Each group binding overwrites this, so it holds the colour of whichever category was drawn
-     * or clicked last. Reading it before any setCor throws IllegalStateException.
+     * Each row binding overwrites this with its own category's colour, so it holds the colour of
+     * whichever row was drawn or clicked last. Reading it before any setCor throws
+     * IllegalStateException.
      */
     private var cor by Delegates.notNull<Int>()
+    /** The highlighted row as (group, child), child -1 for a group row; null when none is. */
+    private var selecionada: Pair<Int, Int>? = null
     private lateinit var groupBinding: RowGroupCategoriaDocumentosBinding
     private lateinit var itemBinding: RowItemCategoriaDocumentosBinding
 
@@ -86,14 +89,18 @@ class CategoriasDrawerListAdapter(
         val expandedListText = getChild(groupPosition, childPosition) as String
         holder.label?.text = expandedListText
 
-        // This relies on the parent group having been bound first, since that bind sets cor.
+        // The icon takes the colour of this row's own category.
+        this.setCor(this.getCategoria(groupPosition))
         holder.icon?.setColorFilter(this.cor)
+        // A recycled row may have shown another position, so its highlight is set again.
+        holder.linearLayout?.setBackgroundColor(if (this.selecionada == groupPosition to childPosition) colorWithAlpha(this.cor, 15f) else ContextCompat.getColor(view.context, R.color.off_white))
 
         holder.linearLayout?.setOnClickListener {
             val categoriaDocumento = this.getCategoria(groupPosition)
             // Other rows' bindings may have changed cor since this row was drawn. Resetting it
             // first makes the highlight use this category's colour.
             this.setCor(categoriaDocumento)
+            this.selecionada = groupPosition to childPosition
             this.setupRowClick(this.listItemView, it)
             this.setupRowClick(this.listGroupView, it, false)
             // Child strings must be in the same order as subCategorias. A null list skips the
@@ -145,12 +152,15 @@ class CategoriasDrawerListAdapter(
         this.setCor(categoriaDocumento)
         holder.arrow?.setColorFilter(this.cor)
         holder.icon?.setColorFilter(this.cor)
+        // A recycled row may have shown another position, so its highlight is set again.
+        holder.constraintLayout?.setBackgroundColor(if (this.selecionada == groupPosition to -1) colorWithAlpha(this.cor, 15f) else ContextCompat.getColor(view.context, R.color.off_white))
 
         // The arrow area clears every highlight and only reports the group position
         holder.linearLayout?.setOnClickListener {
             holder.constraintLayout?.apply {
                 // The row is passed only for its context. With isColor false, nothing stays
                 // highlighted.
+                this@CategoriasDrawerListAdapter.selecionada = null
                 this@CategoriasDrawerListAdapter.setupRowClick(this@CategoriasDrawerListAdapter.listGroupView, this, false)
                 this@CategoriasDrawerListAdapter.setupRowClick(this@CategoriasDrawerListAdapter.listItemView, this, false)
                 this@CategoriasDrawerListAdapter.posicao(groupPosition)
@@ -159,6 +169,7 @@ class CategoriasDrawerListAdapter(
 
         holder.constraintLayout?.setOnClickListener {
             this.setCor(categoriaDocumento)
+            this.selecionada = groupPosition to -1
             this.setupRowClick(this.listGroupView, it)
             this.setupRowClick(this.listItemView, it, false)
             this.categoria(categoriaDocumento)

@@ -18,15 +18,17 @@ class GruposDocumentosListViewAdapter(
     private val listener: (List<GrupoPessoa>) -> Unit
 ) : BaseAdapterListView() {
 
-    private var listSelecionada: MutableList<GrupoPessoa> = mutableListOf()
+    // Starts with the groups of listAux, matched by idGrupoPessoa.
+    private var listSelecionada: MutableList<GrupoPessoa> =
+        list.filter { grupo -> listAux.any { it.idGrupoPessoa == grupo.idGrupoPessoa } }.toMutableList()
 
     override val resId: Int
         get() = R.layout.row_recado_selecao_itens
 
     override fun setView(view: View, i: Int) {
         val grupoPessoa = list[i]
-        // The toggle state lives in this call's closure. It starts from whether the group is in
-        // listAux.
+        // The toggle state lives in this call's closure. It starts from whether the group is
+        // selected now.
         var statusRowSelecionada = setupList(view, grupoPessoa)
 
         view.findViewById<MaterialCardView>(R.id.rowRecadoSelecionaItemCardView).setMargin(h = 0, v = 0)
@@ -39,11 +41,10 @@ class GruposDocumentosListViewAdapter(
     }
 
     /**
-     * Matching against listAux is by idGrupoPessoa. isListener is false here, so pre-selection
-     * never fires the listener.
+     * isListener is false here, so drawing a selected row never fires the listener.
      */
     private fun setupList(view: View, grupoPessoa: GrupoPessoa): Boolean {
-        if (listAux.any { it.idGrupoPessoa == grupoPessoa.idGrupoPessoa }) {
+        if (grupoPessoa in listSelecionada) {
             configuraRowSelecionada(true, view, grupoPessoa, false)
             return true
         }
@@ -59,7 +60,7 @@ class GruposDocumentosListViewAdapter(
         view.findViewById<ImageView>(R.id.rowRecadoSelecionaItemImageView).let {
             when (checked) {
                 true -> {
-                    listSelecionada.add(grupoPessoa)
+                    if (grupoPessoa !in listSelecionada) listSelecionada.add(grupoPessoa)
                     it.setImageResource(R.drawable.ic_radio_checked)
                 }
                 false -> {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -16,6 +17,7 @@ import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
 import com.talbelia.center.model.Documentos
+import com.google.gson.JsonParser
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.iniciada
@@ -132,6 +134,34 @@ class DocumentosTest : TesteComServidor() {
             .putExtra("DOCUMENTOS", Documentos(idDocumento = 2, nome = "Regimento interno", descricao = null))).setup().get()
         esperar { aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto) != null }
         assertEquals("Regimento interno", aberto.findViewById<EditText>(R.id.documentosEdicaoAssunto).text.toString())
+    }
+
+    @Test
+    fun categoriaEscolhidaNaoDestacaOutraLinhaAoRolar_gruposDesmarcadosFicamForaAoRolar() {
+        entrarComoMorador()
+        val semente = StandIn.ler("categoriasDocumentos")
+        StandIn.gravar("categoriasDocumentos", semente + (4..80).map { semente[2].deepCopy().apply { addProperty("idCategoriaDocumentos", it); addProperty("nome", "Categoria $it") } })
+        StandIn.gravar("gruposPessoa", StandIn.ler("gruposPessoa") + (4..40).map { JsonParser.parseString("""{"idGrupoPessoa":$it,"schema":"jardim","nome":"Grupo $it"}""").asJsonObject })
+        val drawer = Robolectric.buildActivity(DocumentosActivity::class.java).setup().get().findViewById<ExpandableListView>(R.id.categoriasExpandableListView)
+        esperar { drawer.childCount > 5 }
+        drawer.getChildAt(0).performClick()
+        val destaque = (drawer.getChildAt(0).background as ColorDrawable).color
+        drawer.scrollListBy(drawer.getChildAt(0).height * 3)
+        assertTrue((0 until drawer.childCount).none { (drawer.getChildAt(it).background as? ColorDrawable)?.color == destaque })
+
+        val lista = Robolectric.buildActivity(CategoriasDocumentosActivity::class.java).setup().get().findViewById<ListView>(R.id.categoriasListView)
+        esperar { lista.childCount > 5 }
+        lista.getChildAt(0).findViewById<View>(R.id.editarImageView).performClick()
+        val edicao = dialogo()
+        edicao.findViewById<View>(R.id.gruposCategoriaTextInputEditText).performClick()
+        esperar { dialogo() != edicao && dialogo().findViewById<ListView>(R.id.dialogListView).childCount > 5 }
+        val grupos = dialogo().findViewById<ListView>(R.id.dialogListView)
+        grupos.getChildAt(0).findViewById<View>(R.id.rowRecadoSelecionaItemCardView).performClick()
+        grupos.scrollListBy(grupos.getChildAt(0).height * 3)
+        grupos.scrollListBy(-grupos.getChildAt(0).height * 3)
+        grupos.getChildAt(1).findViewById<View>(R.id.rowRecadoSelecionaItemCardView).performClick()
+        dialogo().findViewById<View>(R.id.voltarDialogButton).performClick()
+        assertEquals("Conselho", edicao.findViewById<TextView>(R.id.gruposCategoriaTextInputEditText).text.toString())
     }
 
     private fun segundoDocumento(): DocumentoActivity {
