@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.esperar
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.helper.Constantes.Parcelable.PORTARIA_PARCELABLE
 import com.talbelia.center.helper.Utils
 import com.talbelia.center.model.ChaveVirtual
@@ -173,18 +175,54 @@ class PortariaTest : TesteComServidor() {
         assertEquals("Marcos", salva()["visitante"].asJsonObject["nome"].asString)
     }
 
+    private fun trocarVisitanteNaEdicao(): Activity {
+        val lista = abrirLista()
+        esperar { lista.linhas().adapter!!.itemCount == 1 }
+        andar()
+        lista.linhas().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edicao = seguinte(lista.requireActivity(), PrevisaoVisitaActivity::class.java)
+        esperar { edicao.findViewById<View>(R.id.previsao_troca_visitante_button) != null }
+        edicao.clicar(R.id.previsao_troca_visitante_button)
+        return edicao
+    }
+
+    @Test
+    fun visitanteDaEdicao_nomeDigitadoEDocumentosDoEscolhidoSaoGuardados() {
+        val novo = trocarVisitanteNaEdicao()
+        novo.digitar(R.id.previsao_nome, "Joana")
+        novo.clicar(R.id.btn_salvar)
+        esperar { StandIn.ler("visitantes").size == 2 }
+        assertEquals("Joana", salva()["visitante"].asJsonObject["nome"].asString)
+
+        val escolha = trocarVisitanteNaEdicao()
+        escolha.digitar(R.id.previsao_nome, "Mar")
+        val sugestoes = escolha.findViewById<ViewGroup>(R.id.previsao_visitante_linear_pai).let { it.getChildAt(it.childCount - 1) as ViewGroup }
+        esperar { sugestoes.childCount == 1 }
+        sugestoes.getChildAt(0).performClick()
+        escolha.clicar(R.id.btn_salvar)
+        esperar { salva()["visitante"].asJsonObject["idVisitante"].asInt == 1 }
+        assertEquals(listOf("1234567", "529.982.247-25"), listOf("documento", "cpf").map { StandIn.ler("visitantes")[0][it].asString })
+    }
+
     @Test
     fun listaCarregaAProximaPaginaAoRolarEMostraAListaVazia() {
         StandIn.gravar("previsoes", (1..15).map {
             JsonParser.parseString("""{"idPrevisaoVisita":$it,"schema":"jardim","idPessoa":1,"visitante":{"nome":"V$it"}}""").asJsonObject
         })
-        val lista = abrirLista()
+        val main = abrirPeloMenu(R.string.portaria)
+        val lista = abrirLista(main)
         esperar { lista.linhas().adapter!!.itemCount == 10 }
         lista.linhas().scrollToPosition(9)
         andar()
         esperar { lista.linhas().adapter!!.itemCount == 15 }
         lista.linhas().scrollToPosition(14)
         assertEquals("V1", lista.linhas().texto(14, R.id.row_portaria_nome))
+
+        main.pause().resume()
+        semPedidosPendentes()
+        assertEquals(10, lista.linhas().adapter!!.itemCount)
+        lista.linhas().scrollToPosition(0)
+        assertEquals("V15", lista.linhas().texto(0, R.id.row_portaria_nome))
 
         StandIn.gravar("previsoes", emptyList())
         lista.onRefresh()
