@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
@@ -102,6 +103,23 @@ class CorrespondenciaTest : TesteComServidor() {
         assertEquals("Dora Lima", salva["destinatario"].asJsonObject["nomePessoa"].asString)
         assertEquals("Bloco B", salva["unidade"].asJsonObject["divisao"].asJsonObject["nome"].asString)
         assertEquals("CAIXA DOS CORREIOS", salva["identificacao"].asString)
+    }
+
+    @Test
+    fun atualizarAntesDosSeletoresEscolheremGuardaUnidadeEDestinatario() {
+        entrarComoMorador()
+        val salvas = StandIn.ler("correspondencias")
+        salvas[2].add("destinatario", JsonParser.parseString("""{"idPessoa":2,"nomePessoa":"Bruno Souza"}"""))
+        StandIn.gravar("correspondencias", salvas)
+        // Never laid out, so no picker has chosen yet.
+        val tela = Robolectric.buildActivity(CorrespondenciaEditarActivity::class.java, Intent(contexto, CorrespondenciaEditarActivity::class.java)
+            .putExtra("CORRESPONDENCIA", Gson().fromJson(salvas[2], Correspondencia::class.java))).create().start().resume().get()
+        tela.findViewById<EditText>(R.id.correspondenciaIdentificacaoEditar).setText("Caixa grande")
+        tela.findViewById<View>(R.id.atualizarCorrespondenciaButton).performClick()
+        semPedidosPendentes()
+        val salva = StandIn.ler("correspondencias")[2]
+        assertEquals(listOf("Caixa grande", "101", "Bruno Souza"), listOf(salva["identificacao"].asString,
+            salva["unidade"].asJsonObject["nome"].asString, salva["destinatario"].asJsonObject["nomePessoa"].asString))
     }
 
     @Test

@@ -177,7 +177,7 @@ class CorrespondenciaEditarActivity : BaseActivity() {
                 }
                 configuraSpinnerDestinatario(moradores)
             },
-            falhaCallback = { }
+            falhaCallback = { Alertas.snackErro(destinatarioSpinner, it) }
         )
     }
 
@@ -271,8 +271,8 @@ class CorrespondenciaEditarActivity : BaseActivity() {
         if (naoPossuiConexao()) return
         correspondencia.run {
             // unidade is set only by the unit spinner's listener. If no unit was selected yet,
-            // null is written over the correspondence's unit.
-            unidade = this@CorrespondenciaEditarActivity.unidade
+            // the correspondence keeps its own.
+            unidade = this@CorrespondenciaEditarActivity.unidade ?: unidade
             // These values come only from the view-model callbacks in observable(), not from
             // reading the text fields here.
             identificacao = this@CorrespondenciaEditarActivity.identificacao
@@ -292,11 +292,11 @@ class CorrespondenciaEditarActivity : BaseActivity() {
     }
 
     private fun setValorPessoa(){
-        // Only an entry with an idPessoa becomes the recipient. The "send to all" entry, or no
-        // selection at all, saves destinatario as null.
+        // Only an entry with an idPessoa becomes the recipient. The "send to all" entry saves
+        // destinatario as null; with no selection at all, the stored recipient stays.
         pessoaCorrespondecia?.idPessoa?.let {
             correspondencia.destinatario = pessoaCorrespondecia
-        } ?: run {
+        } ?: pessoaCorrespondecia?.let {
             correspondencia.destinatario = null
         }
     }
