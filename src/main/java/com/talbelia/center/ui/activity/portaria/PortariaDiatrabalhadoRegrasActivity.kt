@@ -310,7 +310,8 @@ class PortariaDiatrabalhadoRegrasActivity : BaseActivity() {
                 },
                 error = { message ->
                     progressDialog.dismiss()
-                    Alertas.snackErro(findViewById(R.id.btn_salvar), message)
+                    // The forecast is already saved, so the flow closes once the error is read.
+                    Alertas.alerta(this, message, { fecharFluxoCadastro() }) { _, _ -> }
                 }
             )
         } else {
