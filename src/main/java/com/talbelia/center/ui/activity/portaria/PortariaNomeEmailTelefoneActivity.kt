@@ -168,7 +168,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
         initToolbar()
         validaDados()
         // foto was just reset, so the photo hint shows whenever the visit type requires a photo.
-        // configuraFoto then hides it again if the incoming visit already carries one.
+        // configuraFoto then hides it again, and takes the photo as foto, if the incoming visit
+        // already carries one.
         validarFotoObrigatoria()
         configuraFoto()
         telefoneLinearLayout.execute(isPortaria = true)
@@ -416,9 +417,10 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
         if (visit.sobrenome?.isEmpty() == true) {
             portaria_sobrenome.isEnabled = true
         }
-        // This always resets the picture to the avatar. setPortariaViewModel then replaces it if
-        // the visitor has a photo.
+        // This always resets the picture to the avatar, and foto with it. setPortariaViewModel
+        // then replaces both if the visitor has a photo.
         portaria_image_view.setImageResource(R.drawable.avatar)
+        foto = null
     }
 
     private fun validarFotoObrigatoria() {
@@ -434,6 +436,7 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
             portaria_image_view.setImageBitmap(ImageHelper.base64ToBitmap(fotoVisitante))
             portaria_image_view.visibility = View.VISIBLE
             portaria_descritivo_foto.visibility = View.GONE
+            foto = fotoVisitante
         }
     }
 
