@@ -6,13 +6,16 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
@@ -21,11 +24,17 @@ import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.esperar
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.Constantes.Parcelable.PORTARIA_PARCELABLE
+import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.Utils
 import com.talbelia.center.model.ChaveVirtual
+import com.talbelia.center.model.Configuracoes
 import com.talbelia.center.model.PrevisaoVisita
 import com.talbelia.center.model.Visitante
+import com.talbelia.center.proxima
+import com.talbelia.center.proximaTela
+import com.talbelia.center.semPedidosPendentes
 import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.portaria.PortariaChaveVirtualActivity
 import com.talbelia.center.ui.activity.portaria.PortariaDiatrabalhadoRegrasActivity
@@ -152,6 +161,58 @@ class PortariaTest : TesteComServidor() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.chaveVirtualCopiar).performClick()
         val copiado = (contexto.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals("https://chave.center.test/" + salva()["chaveVirtual"].asString, copiado)
+    }
+
+    @Test
+    fun chaveVirtualQueFalhaDepoisDeSalvarMostraOErroEFechaOFluxo() {
+        val previsao = PrevisaoVisita(Visitante(nome = "Paulo", sobrenome = "Obras"), TipoPrevisaoVisita.PRESTADOR,
+            dataInicio = hoje, dataFim = hoje, horaInicio = "08:00", horaFim = "18:00", idArea = 1)
+        val regras = abrir(PortariaDiatrabalhadoRegrasActivity::class.java, previsao)
+        regras.clicar(listOf(R.id.row_portaria_domingo, R.id.row_portaria_segunda, R.id.row_portaria_terca, R.id.row_portaria_quarta,
+            R.id.row_portaria_quinta, R.id.row_portaria_sexta, R.id.row_portaria_sabado).first { regras.findViewById<View>(it).isEnabled })
+        regras.clicar(R.id.chave_virtual_switch)
+        val antes = StandIn.ler("previsoes")
+        // The forecast is stored, then gone before the key is asked for: the key request fails.
+        regras.findViewById<View>(R.id.btn_salvar).performClick()
+        val fim = System.currentTimeMillis() + 20000
+        while (StandIn.ler("previsoes").size == antes.size && System.currentTimeMillis() < fim) Thread.sleep(10)
+        StandIn.gravar("previsoes", antes)
+        semPedidosPendentes()
+        assertEquals("Registro não encontrado.", ultimoAlerta())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        andar()
+        assertEquals(5, shadowOf(regras).resultCode)
+    }
+
+    private fun Activity.sugestao(texto: String): View {
+        val achadas = ArrayList<View>()
+        esperar { window.decorView.findViewsWithText(achadas.apply { clear() }, texto, View.FIND_VIEWS_WITH_TEXT); achadas.isNotEmpty() }
+        return achadas.single()
+    }
+
+    @Test
+    fun fotoObrigatoriaSegueOVisitanteEscolhido() {
+        val preferencias = contexto.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
+        val configuracoes = Configuracoes.get(contexto)!!.apply { configPrevisaoVisita.fotoObrigatoriaVisitante = true }
+        preferencias.edit().putString(Constantes.SP_CONFIGURACOES, Gson().toJson(configuracoes)).apply()
+        val foto = ImageHelper.bitmapToBase64(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+
+        val comFoto = abrir(PortariaNomeEmailTelefoneActivity::class.java, PrevisaoVisita(Visitante(foto, nome = "Joana"), TipoPrevisaoVisita.VISITANTE, idArea = 2))
+        comFoto.digitar(R.id.portaria_nome, "Joana")
+        comFoto.clicar(R.id.btn_salvar)
+        proxima<PortariaHoraDataActivity>(comFoto)
+        assertEquals(foto, PortariaNomeEmailTelefoneActivity.foto)
+
+        StandIn.gravar("visitantes", StandIn.ler("visitantes") + JsonParser.parseString(
+            """{"idVisitante":2,"schema":"jardim","idPessoa":1,"nome":"Marta","sobrenome":"Dias","telefone":"(11) 95555-4444","foto":"$foto"}""").asJsonObject)
+        val nome = abrir(PortariaNomeEmailTelefoneActivity::class.java, PrevisaoVisita(tipoPrevisao = TipoPrevisaoVisita.VISITANTE, idArea = 2))
+        nome.digitar(R.id.portaria_nome, "Mar")
+        nome.sugestao("Marta Dias").performClick()
+        semPedidosPendentes()
+        nome.digitar(R.id.telefoneTextInputEditText, "98888")
+        nome.sugestao("Marcos Lima").performClick()
+        nome.clicar(R.id.btn_salvar)
+        assertNull(proximaTela(nome))
     }
 
     @Test
