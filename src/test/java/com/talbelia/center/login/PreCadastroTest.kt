@@ -180,6 +180,19 @@ class PreCadastroTest : TesteComServidor() {
         assertEquals(40, ImageHelper.base64ToBitmap(PessoaPreCadastro.get().moradores.single().foto!!).width)
     }
 
+    @Test
+    fun moradorSemPalavraChaveAbreNaEdicaoQueAExige() {
+        PessoaPreCadastro.salvar(PessoaPreCadastro(nome = "Lia", moradores = mutableListOf(PessoaPreCadastro(nome = "Rui"))))
+        val config = Intent().putExtra("CONFIG_PSIM", ConfigPsim().apply {
+            tenantSchema = "jardim"; isHabilitarPalavraChaveSenhaCoacao = true; isPalavraChaveObrigatoria = true })
+        val lista = Robolectric.buildActivity(PreCadastroMoradoresActivity::class.java, config).setup().get()
+        lista.findViewById<ListView>(R.id.preCadastroListView).performItemClick(null, 0, 0)
+        val edicao = seguir(lista).get()
+        assertFalse(edicao.findViewById<View>(R.id.btn_salvar).isEnabled)
+        digitar(edicao, R.id.moram_comigo_palavra_chave, "jasmim")
+        assertTrue(edicao.findViewById<View>(R.id.btn_salvar).isEnabled)
+    }
+
     private fun botao(tela: Activity) = tela.findViewById<View>(R.id.avancarButton)
 
     private fun avancar(tela: Activity): Activity {

@@ -177,10 +177,10 @@ class PreCadastroMoradorEdicaoActivity : PreCadastroEdicaoPorEtapaActivity() {
         }
         if (config.isHabilitarPalavraChaveSenhaCoacao) {
             if (config.isPalavraChaveObrigatoria) {
-                campos.add(morador.palavraChave!!)
+                campos.add(morador.palavraChave.orEmpty())
             }
             if (config.isSenhaCoacaoObrigatoria) {
-                campos.add(morador.senhaCoacao!!)
+                campos.add(morador.senhaCoacao.orEmpty())
             }
         }
         if (morador.isEstrangeira) {
