@@ -91,6 +91,23 @@ class PessoaTest : TesteComServidor() {
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
+    fun cepNaoEncontradoNaoLevaOBairroCarregado() {
+        val tela = Robolectric.buildActivity(EnderecoContatoActivity::class.java).setup().get()
+        esperar { texto(tela, R.id.endereco_rua) == "Avenida Rio Branco" }
+        digitar(tela, R.id.endereco_cep, "22071-000")
+        tela.findViewById<View>(R.id.cep_button).performClick()
+        esperar { naTela(tela, "CEP não encontrado.") }
+        digitar(tela, R.id.endereco_rua, "Avenida Atlântica")
+        digitar(tela, R.id.endereco_bairro, "Copacabana")
+        tela.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { naTela(tela, "Endereço salvo.") }
+        val bairro = StandIn.ler("enderecos").single().getAsJsonObject("bairro")
+        assertEquals("Copacabana", bairro.get("nome").asString)
+        assertNull(bairro.get("id"))
+    }
+
+    @Test
     @Config(qualifiers = "en-rUS")
     fun foraDoPtBrOCepSegueAMascaraDaConta() {
         val tela = Robolectric.buildActivity(EnderecoContatoActivity::class.java).setup().get()

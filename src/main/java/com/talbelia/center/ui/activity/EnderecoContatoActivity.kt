@@ -26,8 +26,8 @@ import org.apache.commons.lang3.StringUtils
 class EnderecoContatoActivity : BaseEdicaoActivity() {
 
     /**
-     * Set only by a CEP lookup and reset by every address load. prepararObjeto sends the looked-up
-     * Bairro only while this is true.
+     * Set only by a CEP lookup that fills the form and reset by every address load. prepararObjeto
+     * sends the looked-up Bairro only while this is true.
      */
     private var pesquisou = false
 
@@ -160,8 +160,6 @@ class EnderecoContatoActivity : BaseEdicaoActivity() {
     private fun getEnderecoCep(cep: String) {
         if(naoPossuiConexao()) return
 
-        // Set before the request, so it stays true even if the lookup fails.
-        pesquisou = true
         KeyboardUtils.hideKeyboard(this)
         manger.getEnderecoPeloCep(
             cep = cep,
@@ -185,6 +183,8 @@ class EnderecoContatoActivity : BaseEdicaoActivity() {
                 return
             }
 
+            // Set only here, so a failed lookup never sends the Bairro of an earlier load.
+            pesquisou = true
             setEnderecoEscolhido(response)
         }
     }
