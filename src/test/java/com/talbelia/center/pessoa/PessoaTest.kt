@@ -26,6 +26,7 @@ import com.talbelia.center.ui.activity.DadosPessoaisActivity
 import com.talbelia.center.ui.activity.EnderecoContatoActivity
 import com.talbelia.center.ui.activity.camera.ModuloFacial
 import com.talbelia.center.ui.activity.novaPessoa.MoraComigoActivity
+import com.talbelia.center.ui.activity.novaPessoa.MoradorActivity
 import com.talbelia.center.ui.activity.novaPessoa.NovaPessoaSegurancaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -185,6 +186,14 @@ class PessoaTest : TesteComServidor() {
         val editada = pessoa(carla.get("idPessoa").asInt)
         assertEquals("Designer", editada.get("profissao").asString)
         assertFalse(editada.getAsJsonArray("pessoaUnidades")[0].asJsonObject.get("isResponsavel").asBoolean)
+    }
+
+    @Test
+    fun moradorSemUnidadesAbreParaEdicao() {
+        StandIn.gravar("pessoas", StandIn.ler("pessoas").onEach { if (it["idPessoa"].asInt == 2) it.remove("pessoaUnidades") })
+        val morador = Robolectric.buildActivity(MoradorActivity::class.java, Intent().putExtra("MORA_COMIGO_PARCELABLE", 2)).setup().get()
+        esperar { texto(morador, R.id.nomeTextInputEditText) == "Bruno" }
+        assertFalse(morador.findViewById<CheckBox>(R.id.responsavelUnidadeCheckBox).isChecked)
     }
 
     @Test

@@ -64,7 +64,7 @@ class MoradorActivity : PessoaActivity() {
 
         // Checked when at least one unit marks the person as responsible.
         findViewById<AppCompatCheckBox>(R.id.responsavelUnidadeCheckBox).isChecked =
-            pessoa.pessoaUnidades?.any { it.isResponsavel }!!
+            pessoa.pessoaUnidades?.any { it.isResponsavel } == true
     }
 
     private fun setTitulo() {
