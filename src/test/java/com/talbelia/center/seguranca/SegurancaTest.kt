@@ -88,16 +88,23 @@ class SegurancaTest : TesteComServidor() {
         val host = abrirPeloMenu(R.string.time_line_eventos).get()
         clicarLinha(host, 0)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogEnviar).performClick()
-        val evento = Robolectric.buildActivity(EventoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val controle = Robolectric.buildActivity(EventoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val evento = controle.get()
         esperar { evento.findViewById<TextView>(R.id.statusEventoTextView).text == "Evento enviado. Sua localização segue sendo enviada." }
         assertEquals("Ligar 190", evento.findViewById<TextView>(R.id.chamarButton).text)
         val ocorrencia = { StandIn.ler("ocorrencias").single() }
         assertEquals("-23.5507", ocorrencia().get("latitude").asString)
 
+        // The call opens the dialer over the event, which goes on sending where the user now is.
+        evento.findViewById<View>(R.id.chamarButton).performClick()
+        controle.pause().stop()
+        estarEm(-23.551, -46.634)
         for (envios in 1..2) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
             esperar { ocorrencia().getAsJsonArray("localizacoes").size() == envios }
         }
+        assertEquals("-23.551", ocorrencia().getAsJsonArray("localizacoes")[1].asJsonObject.get("latitude").asString)
+        controle.restart().resume()
         evento.findViewById<View>(R.id.finalizarButton).performClick()
         assertTrue(evento.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))

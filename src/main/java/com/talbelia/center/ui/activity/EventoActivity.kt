@@ -50,11 +50,11 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
     private lateinit var eventoPessoa: EventoPessoa
     private var service = EventoManger()
 
-    // Leaving the foreground ends the event: scheduled location updates stop and the activity
-    // finishes.
-    override fun onStop() {
-        super.onStop()
-        finalizaEvento()
+    // Closing the screen stops the scheduled location updates; they go on while the dialer
+    // opened by chamarButton covers it.
+    override fun onDestroy() {
+        super.onDestroy()
+        runnable?.let { handler?.removeCallbacks(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -66,7 +66,7 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // After finish, onStop also runs finalizaEvento.
+        // After finish, onDestroy stops the location updates.
         if (item.itemId == android.R.id.home) {
             finish()
         }
@@ -211,7 +211,7 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
             statusEventoTextView.text = getString(R.string.evento_enviado)
             atualizaLocalizacaoSchedule()
         }, {
-            // On failure the finish button is disabled; finalizaEvento still runs from onStop.
+            // On failure the finish button is disabled; back or up still closes the screen.
             desabilitaButton()
             statusEventoTextView.text = mensagemErro(it)
         })
@@ -252,7 +252,7 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     // This fires every 30000 ms (30 s) and reposts itself each time. Only removeCallbacks in
-    // finalizaEvento stops it.
+    // finalizaEvento or onDestroy stops it.
     private fun atualizaLocalizacaoSchedule() {
         val interval: Long = 30000
         handler = Handler()
@@ -277,16 +277,19 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun atualizaLocalizacao() {
-        // This resends the coordinates last stored by setmMap, since latitude and longitude are
-        // set nowhere else.
-        setLatLog()
-        service.postLocalizacao(eventoPessoa, object : RetornoServidor<String> {
-            override fun error(error: String) {
-            }
+        // Sends the current location; without one, the coordinates last stored are sent again.
+        // Not tied to the activity, whose listeners stop while the dialer covers it.
+        mFusedLocationClient.lastLocation.addOnCompleteListener { task ->
+            if (task.isSuccessful) task.result?.let { latitude = it.latitude; longitude = it.longitude }
+            setLatLog()
+            service.postLocalizacao(eventoPessoa, object : RetornoServidor<String> {
+                override fun error(error: String) {
+                }
 
-            override fun sucesso(response: String) {
-            }
-        })
+                override fun sucesso(response: String) {
+                }
+            })
+        }
     }
 
     private fun setLatLog(){
