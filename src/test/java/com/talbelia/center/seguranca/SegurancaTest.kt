@@ -119,9 +119,16 @@ class SegurancaTest : TesteComServidor() {
         assertEquals("Entrada", cameras.findViewById<TextView>(R.id.nome_camera_text_view).text)
 
         cameras.findViewById<View>(R.id.fullScreenCameraImageView).performClick()
-        val tela = Robolectric.buildActivity(CameraImagemFullScreenActivity::class.java, shadowOf(cameras).nextStartedActivity).setup().get()
+        val controle = Robolectric.buildActivity(CameraImagemFullScreenActivity::class.java, shadowOf(cameras).nextStartedActivity).setup()
+        val tela = controle.get()
         val imagem = tela.findViewById<ImageView>(R.id.cameraImageView)
         esperar { imagem.visibility == View.VISIBLE && imagem.drawable != null }
         assertEquals("Entrada", tela.findViewById<TextView>(R.id.nomeCameraTextView).text)
+
+        // Back on the screen, the image refreshes again.
+        controle.pause().stop()
+        val parada = imagem.drawable
+        controle.restart().resume()
+        esperar { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); imagem.drawable !== parada }
     }
 }
