@@ -205,6 +205,18 @@ class PrincipalTest : TesteComServidor() {
     }
 
     @Test
+    fun ligacaoAtendidaAbreUmaSoNovaInstancia() {
+        entrarComoMorador()
+        val controle = Robolectric.buildActivity(MainActivityK::class.java,
+            Intent(contexto, MainActivityK::class.java).putExtra("finishApplication", true)).setup()
+        val novas = { generateSequence { shadowOf(controle.get()).nextStartedActivity }.count { it.component?.className == MainActivityK::class.java.name } }
+        assertEquals(1, novas())
+        assertTrue(preferencias.getBoolean(Constantes.LIGACAO_ATENDIDA, false))
+        controle.pause().stop().restart().resume()
+        assertEquals(0, novas())
+    }
+
+    @Test
     fun meusDadosAbreCadaTela_comBiometriaLigadaAVoltaDoSegundoPlanoPedeABiometria() {
         entrarComoMorador()
         val controle = Robolectric.buildActivity(MainActivityK::class.java).setup()

@@ -77,9 +77,10 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
         validarAutorizarEntradaPush()
 
         // When launched with finishApplication, the answered-call flag is stored and a new
-        // instance of this activity is started with request code 5. The stack unwinds later
-        // through onActivityResult.
+        // instance of this activity is started with request code 5, once: the extra is removed.
+        // The stack unwinds later through onActivityResult.
         if (intent.getBooleanExtra("finishApplication", false)) {
+            intent.removeExtra("finishApplication")
             getSharedPreferences("scondApp", Context.MODE_PRIVATE).edit().putBoolean("LIGACAO_ATENDIDA",true).apply()
             startActivityForResult((Intent(this, MainActivityK::class.java)), 5)
         }
