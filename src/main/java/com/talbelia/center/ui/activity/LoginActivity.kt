@@ -212,7 +212,7 @@ class LoginActivity : AppCompatActivity() {
                     }
                 }
             ) {
-                Log.println(0, "Erro ao tentar chamar endpoint para verificar atualização de versão", it)
+                Log.println(Log.ERROR, "LoginActivity", "Erro ao tentar chamar endpoint para verificar atualização de versão: $it")
             }
         }
     }

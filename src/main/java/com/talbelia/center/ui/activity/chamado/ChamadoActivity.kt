@@ -172,6 +172,7 @@ class ChamadoActivity : BaseActivity() {
         }, {
             salvoComSucesso()
         }, {
+            ButtonHelper.desabilitaBotaoAtualizar(btn_salvar.context, btn_salvar)
             Alertas.snackErro(window.decorView, it)
         })
     }

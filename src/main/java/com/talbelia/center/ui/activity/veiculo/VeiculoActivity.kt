@@ -191,11 +191,7 @@ class VeiculoActivity : BaseEdicaoActivity() {
     }
 
     private fun configuraCampoPlacaCarroMoto() {
-        // Outside pt-BR the hint and length limit are left unchanged.
-        if (!TipoDocumentoAdmin.isPtBr()) {
-            return
-        }
-
+        // Outside pt-BR the length limit is left unchanged (see setMaximoDeCaracteresPermitido).
         setMaximoDeCaracteresPermitido(7)
         val label = getString(R.string.placa_obrigatoria)
         configuraCampoPlaca(label)

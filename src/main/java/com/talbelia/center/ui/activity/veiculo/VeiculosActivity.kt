@@ -41,6 +41,7 @@ class VeiculosActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
   }
 
   override fun onDestroy() {
+    dialog.dismiss()
     mixpanel.flush()
     super.onDestroy()
   }
