@@ -26,6 +26,7 @@ import com.talbelia.center.ui.activity.DadosPessoaisActivity
 import com.talbelia.center.ui.activity.EnderecoContatoActivity
 import com.talbelia.center.ui.activity.camera.ModuloFacial
 import com.talbelia.center.ui.activity.novaPessoa.MoraComigoActivity
+import com.talbelia.center.ui.activity.novaPessoa.MoradorActivity
 import com.talbelia.center.ui.activity.novaPessoa.NovaPessoaSegurancaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +89,23 @@ class PessoaTest : TesteComServidor() {
         assertTrue(tela.findViewById<RadioButton>(R.id.radio_residencial).isChecked)
         tela.findViewById<RadioButton>(R.id.radio_comercial).performClick()
         esperar { texto(tela, R.id.endereco_numero) == "1578" && texto(tela, R.id.endereco_cep) == "01310-100" }
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    fun cepNaoEncontradoNaoLevaOBairroCarregado() {
+        val tela = Robolectric.buildActivity(EnderecoContatoActivity::class.java).setup().get()
+        esperar { texto(tela, R.id.endereco_rua) == "Avenida Rio Branco" }
+        digitar(tela, R.id.endereco_cep, "22071-000")
+        tela.findViewById<View>(R.id.cep_button).performClick()
+        esperar { naTela(tela, "CEP não encontrado.") }
+        digitar(tela, R.id.endereco_rua, "Avenida Atlântica")
+        digitar(tela, R.id.endereco_bairro, "Copacabana")
+        tela.findViewById<View>(R.id.salvarButton).performClick()
+        esperar { naTela(tela, "Endereço salvo.") }
+        val bairro = StandIn.ler("enderecos").single().getAsJsonObject("bairro")
+        assertEquals("Copacabana", bairro.get("nome").asString)
+        assertNull(bairro.get("id"))
     }
 
     @Test
@@ -168,6 +186,14 @@ class PessoaTest : TesteComServidor() {
         val editada = pessoa(carla.get("idPessoa").asInt)
         assertEquals("Designer", editada.get("profissao").asString)
         assertFalse(editada.getAsJsonArray("pessoaUnidades")[0].asJsonObject.get("isResponsavel").asBoolean)
+    }
+
+    @Test
+    fun moradorSemUnidadesAbreParaEdicao() {
+        StandIn.gravar("pessoas", StandIn.ler("pessoas").onEach { if (it["idPessoa"].asInt == 2) it.remove("pessoaUnidades") })
+        val morador = Robolectric.buildActivity(MoradorActivity::class.java, Intent().putExtra("MORA_COMIGO_PARCELABLE", 2)).setup().get()
+        esperar { texto(morador, R.id.nomeTextInputEditText) == "Bruno" }
+        assertFalse(morador.findViewById<CheckBox>(R.id.responsavelUnidadeCheckBox).isChecked)
     }
 
     @Test
