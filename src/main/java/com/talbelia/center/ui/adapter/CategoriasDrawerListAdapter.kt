@@ -93,7 +93,7 @@ class CategoriasDrawerListAdapter(
         this.setCor(this.getCategoria(groupPosition))
         holder.icon?.setColorFilter(this.cor)
         // A recycled row may have shown another position, so its highlight is set again.
-        holder.linearLayout?.setBackgroundColor(if (this.selecionada == groupPosition to childPosition) colorWithAlpha(this.cor, 15f) else ContextCompat.getColor(view.context, R.color.off_white))
+        holder.linearLayout?.let { this.setupRowClick(listOf(it), it, this.selecionada == groupPosition to childPosition) }
 
         holder.linearLayout?.setOnClickListener {
             val categoriaDocumento = this.getCategoria(groupPosition)
@@ -153,7 +153,7 @@ class CategoriasDrawerListAdapter(
         holder.arrow?.setColorFilter(this.cor)
         holder.icon?.setColorFilter(this.cor)
         // A recycled row may have shown another position, so its highlight is set again.
-        holder.constraintLayout?.setBackgroundColor(if (this.selecionada == groupPosition to -1) colorWithAlpha(this.cor, 15f) else ContextCompat.getColor(view.context, R.color.off_white))
+        holder.constraintLayout?.let { this.setupRowClick(listOf(it), it, this.selecionada == groupPosition to -1) }
 
         // The arrow area clears every highlight and only reports the group position
         holder.linearLayout?.setOnClickListener {

@@ -179,11 +179,10 @@ class PrevisaoVisitanteFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.previsao_nome).afterTextChanged {
             // The name is stored as typed; from three characters on, the list is also filtered.
+            previsaoVisita?.visitante?.nome = it
             if (it.length >= 3){ // Numero nome mínimo
-                previsaoVisita?.visitante?.nome = it
                 filtraVisitantePeloNome(it)
             } else {
-                previsaoVisita?.visitante?.nome = it
                 atualizaValores()
             }
 
