@@ -75,7 +75,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val temaAtual =  getSharedPreferences("scondApp", MODE_PRIVATE).getString("current_theme","PADRAO")
+        val temaAtual =  getSharedPreferences(Constantes.SHARED_PREF_NAME, MODE_PRIVATE).getString(Constantes.KEY_CURRENT_THEME, Constantes.PADRAO)
         // The theme saved in preferences may have changed in another screen since onCreate, and
         // recreate re-runs onCreate to apply it.
         if(temaCorrente != temaAtual){
@@ -85,7 +85,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        temaCorrente = getSharedPreferences("scondApp", MODE_PRIVATE).getString("current_theme","PADRAO") ?: "PADRAO"
+        temaCorrente = getSharedPreferences(Constantes.SHARED_PREF_NAME, MODE_PRIVATE).getString(Constantes.KEY_CURRENT_THEME, Constantes.PADRAO) ?: Constantes.PADRAO
         // Subclasses call super.onCreate before setContentView, so the theme is set before any
         // view is inflated.
         setThemaApp(temaCorrente)
@@ -160,7 +160,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun fecharFluxoCadastro(){
-        setResult(5)
+        setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
         finish()
     }
 

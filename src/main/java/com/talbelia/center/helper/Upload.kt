@@ -159,7 +159,7 @@ object Upload {
         var base64 = ""
         try {
             val bytes = ByteArray(file.length().toInt() + 100)
-            base64 = FileInputStream(file).use { input -> Base64.encodeToString(bytes, 0, input.read(bytes), 0) }
+            base64 = FileInputStream(file).use { input -> Base64.encodeToString(bytes, 0, input.read(bytes), Base64.DEFAULT) }
 
         } catch (e: IOException) {
             e.printStackTrace()

@@ -69,7 +69,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
 
     private fun choosePhotoFromGallary() {
         val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        startActivityForResult(galleryIntent, 101)
+        startActivityForResult(galleryIntent, Constantes.GALLERY)
     }
 
     private fun photoCamera() {
@@ -84,9 +84,9 @@ abstract class UploudPermissionsActivity : BaseActivity() {
     }
 
     private fun takePhotoFromCamera() {
-        if (UtilsPermissao.checkAndRequestPermissions(getContext(), 103)) {
+        if (UtilsPermissao.checkAndRequestPermissions(getContext(), Constantes.REQUEST_ID_MULTIPLE_PERMISSIONS)) {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            startActivityForResult(intent, 102)
+            startActivityForResult(intent, Constantes.CAMERA)
         }
     }
 
@@ -115,7 +115,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
                 // captured file.
                 photoURI = photoUri
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-                startActivityForResult(takePictureIntent, 102)
+                startActivityForResult(takePictureIntent, Constantes.CAMERA)
             }
         }
     }
@@ -138,13 +138,12 @@ abstract class UploudPermissionsActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 is Activity.RESULT_CANCELED. A cancelled pick or capture leaves the current image
-        // unchanged.
-        if (resultCode == 0) return
-        if (requestCode == 104) {
+        // A cancelled pick or capture leaves the current image unchanged.
+        if (resultCode == RESULT_CANCELED) return
+        if (requestCode == Constantes.FILE) {
             abrirFile(data)
         } else
-            if (requestCode == 101) {
+            if (requestCode == Constantes.GALLERY) {
                 if (data != null) {
                     try {
                         val contentURI = data.data
@@ -164,7 +163,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
                             Toast.LENGTH_SHORT).show()
                     }
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == Constantes.CAMERA) {
                 setImagemSelecionada(bitmapCamera(data))
                 Toast.makeText(getContext(),
                     getString(R.string.foto_batida_sucesso),
@@ -240,7 +239,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
         // permissions. Real results overwrite the seed.
         var responsePermissions = mapOf(Manifest.permission.CAMERA to PackageManager.PERMISSION_GRANTED)
         when (requestCode) {
-            103 -> {
+            Constantes.REQUEST_ID_MULTIPLE_PERMISSIONS -> {
                 // An empty result means the request was interrupted, so nothing happens.
                 if ((grantResults).isNotEmpty()) {
                     for ((i, permissao) in permissions.withIndex()) {
@@ -292,7 +291,7 @@ abstract class UploudPermissionsActivity : BaseActivity() {
         intent.setAction(Intent.ACTION_OPEN_DOCUMENT)
         intent.putExtra("return-data", true)
         startActivityForResult(Intent.createChooser(intent, "Complete action using"),
-            104)
+            Constantes.FILE)
     }
 
     protected fun isValidarTipoArquivoDocumento(uri: Uri): Boolean {

@@ -21,6 +21,7 @@ import com.talbelia.center.R
 import com.talbelia.center.auth.Permission
 import com.talbelia.center.extension.setCorIconeDrawble
 import com.talbelia.center.helper.Alertas
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.NetworkUtils
 import com.talbelia.center.helper.Skin.SkinUtils
@@ -453,7 +454,7 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
                 deleteDir(dir)
                 // Only the "scondApp" preferences file is cleared. apply() writes it in the
                 // background.
-                val sharedPreferences = appContext.getSharedPreferences("scondApp", Context.MODE_PRIVATE)
+                val sharedPreferences = appContext.getSharedPreferences(Constantes.SHARED_PREF_NAME, Context.MODE_PRIVATE)
                 sharedPreferences.edit().clear().apply()
             } catch (e: Exception) {
                 e.printStackTrace()
