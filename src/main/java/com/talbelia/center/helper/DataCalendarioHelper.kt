@@ -313,14 +313,12 @@ object DataCalendarioHelper {
 
         // Formatting and parsing back drops any fields the formatter's pattern does not carry. It
         // falls back to now if that fails.
-        val dataFormatter = formatData(calendar.time)
-
-        return dataFormatter
+        return formatData(calendar.time)
     }
 
     private fun formatData(data: Date): Date {
         return try {
-            formatter.parse(formatter.format(data)!!)!!
+            formatter.parse(formatter.format(data))!!
         } catch (exc: Exception) {
             Date()
         }

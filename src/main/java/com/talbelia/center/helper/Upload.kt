@@ -171,11 +171,10 @@ object Upload {
     fun abrirAnexo(context: Context, nome: String, base64: String) {
         val bytes = Base64.decode(base64, Base64.DEFAULT)
         val ins: InputStream = ByteArrayInputStream(bytes)
-        val nomeDoArquivo = nome
 
         val filesDir = context.externalCacheDir?.absolutePath
         // Inside the folder of the upload copies (<nome>/temp_<nome>), never on their path.
-        val destinoNovoArquivo = File(filesDir, "/${nomeDoArquivo}/${nomeDoArquivo}")
+        val destinoNovoArquivo = File(filesDir, "/${nome}/${nome}")
 
         try {
             verificarDentroDoDiretorio(File(filesDir ?: ""), destinoNovoArquivo)
@@ -208,10 +207,7 @@ object Upload {
         if (str.length < 40) return str
 
         val arquivo = str.split(".")
-        val aux =
-            str.substring(0, 30) + "...." + arquivo[arquivo.size - 1]
-
-        return aux
+        return str.substring(0, 30) + "...." + arquivo[arquivo.size - 1]
     }
 
     @JvmStatic

@@ -143,8 +143,7 @@ class VersaoAppHelper {
          * until D+1.
          */
         fun isVerificarAtualizacao(): Boolean {
-            var result: Boolean
-            result = false
+            var result = false
             val dataSp = getDataSp()
             dataSp?.let {
                 if (it == Calendar.getInstance() || dataSp.before(Calendar.getInstance())) {

@@ -57,10 +57,10 @@ class AbrirPortaView(val context: Context, val itemView: View) {
         }
 
         fun mensagemErro(errorStatus: ErrorStatus): String {
-            // A 406 shows the server's own message, and mesage!! throws if that is null. A 401
-            // shows the fixed not-authorized text, and any other status shows the generic error.
+            // A 406 shows the server's own message. A 401 shows the fixed not-authorized text, and
+            // any other status shows the generic error.
             return if (406 == errorStatus.status)
-                errorStatus.mesage!!
+                errorStatus.mesage
             else if (401 == errorStatus.status)
                 context.getString(R.string.abertura_nao_autorizada)
             else

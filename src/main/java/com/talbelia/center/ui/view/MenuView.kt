@@ -83,7 +83,6 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
             menuResponse?.retornaActivity()
             return
         }
-        item.fragment
         trocaDeFragment(item)
     }
 
