@@ -28,7 +28,7 @@ object DataCalendarioHelper {
 
         val (ano, mes, dia) = pegaAnoMesDiaAtual()
 
-        val dialog = DatePickerDialog(context, { dpd, year, month, day ->
+        val dialog = DatePickerDialog(context, { _, year, month, day ->
             val format = String.format("%02d/%02d/%d", day, month + 1, year)
             validaClickOk(context, format, validaData, validaPemanencia, validaAntecedencia, dataMinima, response)
         }, ano, mes, dia)
@@ -97,7 +97,7 @@ object DataCalendarioHelper {
     @JvmStatic
     fun showHorarioDialog(context: Context, titulo: String, response: DataCalendarResponse?) {
 
-        val dialog = TimePickerDialog(context, { view, hourOfDay, minute ->
+        val dialog = TimePickerDialog(context, { _, hourOfDay, minute ->
             if (response != null) {
                 val horario = String.format("%02d:%02d", hourOfDay, minute)
                 response.clickOk(horario)
@@ -121,7 +121,7 @@ object DataCalendarioHelper {
     @JvmStatic
     fun showHorarioFimDialog(context: Context, titulo: String, response: DataCalendarResponse?, visitaDe:String, visitaAte:String, horaInicio:String) {
 
-        val dialog = TimePickerDialog(context, { view, hourOfDay, minute ->
+        val dialog = TimePickerDialog(context, { _, hourOfDay, minute ->
             val horarioSelecionado = String.format("%02d:%02d", hourOfDay, minute)
             validaClickOkHoraFim(context, horarioSelecionado, response, visitaDe, visitaAte, horaInicio)
         }, 0, 0, TipoDocumentoAdmin.isPtBr())

@@ -201,13 +201,13 @@ object Upload {
     }
 
     @JvmStatic
-    fun reduzTamanhoNomeArquivo(str: String): String {
+    fun reduzTamanhoNomeArquivo(nome: String): String {
         // Example: a 45-char "x….pdf" becomes its first 30 chars + "...." + "pdf"; without a dot
         // the whole name is appended.
-        if (str.length < 40) return str
+        if (nome.length < 40) return nome
 
-        val arquivo = str.split(".")
-        return str.substring(0, 30) + "...." + arquivo[arquivo.size - 1]
+        val arquivo = nome.split(".")
+        return nome.substring(0, 30) + "...." + arquivo[arquivo.size - 1]
     }
 
     @JvmStatic

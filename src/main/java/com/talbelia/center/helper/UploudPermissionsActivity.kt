@@ -193,9 +193,9 @@ abstract class UploudPermissionsActivity : BaseActivity() {
      * subdirectories are not removed by File.delete.
      */
     private fun deleteTempFolder() {
-        photoFile?.let { variable ->
-            val path: File = File(variable.path.toString().substring(0,
-                variable.path.lastIndexOf("/")))
+        photoFile?.let { foto ->
+            val path: File = File(foto.path.toString().substring(0,
+                foto.path.lastIndexOf("/")))
             if (path.isDirectory) {
                 val children = path.list()
                 for (i in children.indices) {
@@ -245,8 +245,8 @@ abstract class UploudPermissionsActivity : BaseActivity() {
                     for ((i, permissao) in permissions.withIndex()) {
                         responsePermissions = responsePermissions + (permissao to grantResults[i])
                     }
-                    val storage = responsePermissions.get(Manifest.permission.CAMERA)
-                    if (storage != null && storage == PackageManager.PERMISSION_GRANTED) {
+                    val camera = responsePermissions.get(Manifest.permission.CAMERA)
+                    if (camera != null && camera == PackageManager.PERMISSION_GRANTED) {
                         UtilsPermissao.takePhotoFromCamera(this)
                     } else {
                         //verifica se o usuario marcou a opção nunca mais

@@ -144,9 +144,9 @@ class VersaoAppHelper {
          */
         fun isVerificarAtualizacao(): Boolean {
             var result = false
-            val dataSp = getDataSp()
-            dataSp?.let {
-                if (it == Calendar.getInstance() || dataSp.before(Calendar.getInstance())) {
+            val dataSalva = getDataSp()
+            dataSalva?.let {
+                if (it == Calendar.getInstance() || dataSalva.before(Calendar.getInstance())) {
                     salvarDataSp()
                     result = true
                 }

@@ -49,9 +49,9 @@ class CPFLinearLayout(context: Context, attrs: AttributeSet?) : DocumentoLinearL
 
     override fun valido(documento: String): Boolean {
         if (documento.length != 11 || !documento.all { it.isDigit() } || documento.all { it == documento[0] }) return false
-        val d = documento.map { it - '0' }
-        fun digito(n: Int) = (0 until n).sumOf { d[it] * (n + 1 - it) } * 10 % 11 % 10
-        return digito(9) == d[9] && digito(10) == d[10]
+        val digitos = documento.map { it - '0' }
+        fun digito(n: Int) = (0 until n).sumOf { digitos[it] * (n + 1 - it) } * 10 % 11 % 10
+        return digito(9) == digitos[9] && digito(10) == digitos[10]
     }
 
     fun execute(previsaoVisita: PrevisaoVisita, onChange: () -> Unit) = acompanhar(previsaoVisita.visitante.cpf, onChange)

@@ -39,10 +39,10 @@ class AbrirPortaView(val context: Context, val itemView: View) {
         }
 
         private fun isPermissaoCameraQrcode(view: View?): Boolean {
-            val ret =
+            val permissao =
                 ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
 
-            return if (ret != PackageManager.PERMISSION_GRANTED) {
+            return if (permissao != PackageManager.PERMISSION_GRANTED) {
                 Alertas.snackAlerta(view!!, context.getString(R.string.camera_nao_ativada))
                 false
             } else true

@@ -390,8 +390,8 @@ class MenuView (val context: Activity, val view: View, private val menuResponse:
         return FragmentItem(fragment, title)
     }
 
-    private fun openActivity(it: Intent) {
-        context.startActivity(it)
+    private fun openActivity(intent: Intent) {
+        context.startActivity(intent)
     }
 
     private fun confirmaSaidaUsuario() {
