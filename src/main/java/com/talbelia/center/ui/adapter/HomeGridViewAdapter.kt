@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.NetworkUtils
 import com.talbelia.center.helper.atalho.AtalhoItem
 import com.talbelia.center.rtsp.view.AbrirPortaView
@@ -52,8 +53,8 @@ class HomeGridViewAdapter(
     }
 
     /**
-     * Taps do nothing while offline. Shortcut 15 also needs validarAcessoQrCode to pass first, and
-     * when it fails nothing opens.
+     * Taps do nothing while offline. The QR code shortcut also needs validarAcessoQrCode to pass
+     * first, and when it fails nothing opens.
      */
     override fun onBindViewHolder(holder: HomeGridViewHolders, position: Int) {
         val itemAtual = itemList[position]
@@ -69,11 +70,11 @@ class HomeGridViewAdapter(
     }
 
     /**
-     * Only idAtalho 15, which opens QrcodeActivity, is gated. Every other id passes.
+     * Only ATALHO_QR_CODE, which opens QrcodeActivity, is gated. Every other id passes.
      */
     private fun isPermissaoCameraTelaQrCode(itemAtual: AtalhoItem, view: View) =
         when {
-            itemAtual.idAtalho == 15 -> AbrirPortaView.validarAcessoQrCode(view)
+            itemAtual.idAtalho == Constantes.ATALHO_QR_CODE -> AbrirPortaView.validarAcessoQrCode(view)
             else -> true
         }
 
@@ -87,28 +88,28 @@ class HomeGridViewAdapter(
      */
     private fun irParaProximaTela(itemAtual: AtalhoItem) =
         when (itemAtual.idAtalho) {
-            0 -> openFragment(MeusDadosFragment(), context.getString(R.string.meus_dados))
-            1 -> openActivity(Intent(context, CameraActivity::class.java))
+            Constantes.ATALHO_MEUS_DADOS -> openFragment(MeusDadosFragment(), context.getString(R.string.meus_dados))
+            Constantes.SEGURANCA_CAMERA -> openActivity(Intent(context, CameraActivity::class.java))
 
-            2 -> openActivity(Intent(context, AcessoListActivity::class.java))
-            4 -> openActivity(Intent(context, VeiculosActivity::class.java))
-            5 -> openActivity(Intent(context, PetsActivity::class.java))
-            6 -> openActivity(Intent(context, DadosAcessoActivity::class.java))
+            Constantes.SEGURANCA_ACESSOS -> openActivity(Intent(context, AcessoListActivity::class.java))
+            Constantes.ATALHO_VEICULO -> openActivity(Intent(context, VeiculosActivity::class.java))
+            Constantes.ATALHO_PETS -> openActivity(Intent(context, PetsActivity::class.java))
+            Constantes.ATALHO_DADOS_ACESSO -> openActivity(Intent(context, DadosAcessoActivity::class.java))
 
-            7 -> openActivity(Intent(context, DadosPessoaisActivity::class.java))
-            8 -> openActivity(Intent(context, EnderecoContatoActivity::class.java))
+            Constantes.ATALHO_DADOS_PESSOAIS -> openActivity(Intent(context, DadosPessoaisActivity::class.java))
+            Constantes.ATALHO_ENDERECO_CONTATO -> openActivity(Intent(context, EnderecoContatoActivity::class.java))
 
-            9 -> openFragment(RecadoFragment(), itemAtual.nome)
-            10 -> openFragment(CorrespondenciaFragment(), itemAtual.nome)
-            11 -> openFragment(RegistroChamadaFragment(), itemAtual.nome)
-            12 -> openFragment(ChamadoFragment(), itemAtual.nome)
-            13 -> openFragment(AgendaAreaComumFragment(), itemAtual.nome)
-            14 -> openFragment(TimelineEventosFragment(), itemAtual.nome)
+            Constantes.ATALHO_MURAL_RECADOS -> openFragment(RecadoFragment(), itemAtual.nome)
+            Constantes.ATALHO_CORRESPONDENCIAS -> openFragment(CorrespondenciaFragment(), itemAtual.nome)
+            Constantes.ATALHO_CHAMADAS -> openFragment(RegistroChamadaFragment(), itemAtual.nome)
+            Constantes.ATALHO_CHAMADO -> openFragment(ChamadoFragment(), itemAtual.nome)
+            Constantes.ATALHO_AGENDAMENTOS -> openFragment(AgendaAreaComumFragment(), itemAtual.nome)
+            Constantes.ATALHO_TIMELINE -> openFragment(TimelineEventosFragment(), itemAtual.nome)
 
-            15 -> openActivity(Intent(context, QrcodeActivity::class.java))
-            16 -> openFragment(PortariaFragment(), itemAtual.nome)
-            17 -> openWebView()
-            18 -> openActivity(Intent(context, DocumentosActivity::class.java))
+            Constantes.ATALHO_QR_CODE -> openActivity(Intent(context, QrcodeActivity::class.java))
+            Constantes.ATALHO_PREVISAO_VISITA -> openFragment(PortariaFragment(), itemAtual.nome)
+            Constantes.ATALHO_MARKETPLACE_ROCHE -> openWebView()
+            Constantes.ATALHO_DOCUMENTOS -> openActivity(Intent(context, DocumentosActivity::class.java))
 
             else -> openFragment(HomeFragment(), context.getString(R.string.home))
         }
