@@ -79,10 +79,9 @@ class CategoriasDrawerListAdapter(
      * previous position.
      */
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
-        var viewConvert = convertView
-        val (holder, view) = this.getHolderItem(viewConvert)
+        val (holder, view) = this.getHolderItem(convertView)
 
-        if (viewConvert == null) {
+        if (convertView == null) {
             holder.linearLayout?.let { this.listItemView.add(it) }
         }
 
@@ -108,8 +107,7 @@ class CategoriasDrawerListAdapter(
             categoriaDocumento.subCategorias?.get(childPosition)?.apply { subcategoria(this) }
         }
 
-        viewConvert = view
-        return viewConvert
+        return view
     }
 
     override fun getChildrenCount(listPosition: Int): Int {
@@ -130,12 +128,11 @@ class CategoriasDrawerListAdapter(
     }
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
-        var viewConvert = convertView
         val (holder, view) = this.getHolderGroup(convertView)
 
         val categoriaDocumento = this.getCategoria(groupPosition)
 
-        if (viewConvert == null) {
+        if (convertView == null) {
             holder.constraintLayout?.let { this.listGroupView.add(it) }
         }
         holder.label?.text = categoriaDocumento.nome
@@ -175,8 +172,7 @@ class CategoriasDrawerListAdapter(
             this.categoria(categoriaDocumento)
         }
 
-        viewConvert = view
-        return viewConvert
+        return view
     }
 
     private fun getCategoria(listPosition: Int): CategoriaDocumentos {
