@@ -33,36 +33,35 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.synthetic.main.row_veiculo.view.*
 
-class VeiculoListAdapter(context: Activity, private val veiculos: MutableList<Veiculo>,
+class VeiculoListAdapter(private val activity: Activity, private val veiculos: MutableList<Veiculo>,
                          private val mixpanel: MixpanelUtils, private val listaVaziaView: ListaVaziaView)
     : RecyclerView.Adapter<VeiculoListAdapter.ViewHolder>() {
 
-    private val activity = context
     private val nomeClass = "VeiculoListAdapter"
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val rowPerfil = LayoutInflater.from(parent.context)
+        val rowVeiculo = LayoutInflater.from(parent.context)
                 .inflate(R.layout.row_veiculo, parent, false)
         // A new TypedValue has resourceId 0, and setBackgroundResource(0) removes any background
         // the layout set.
-        rowPerfil.setBackgroundResource(TypedValue().resourceId)
-        return ViewHolder(rowPerfil)
+        rowVeiculo.setBackgroundResource(TypedValue().resourceId)
+        return ViewHolder(rowVeiculo)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bindView(veiculos[position])
     }
 
-    private fun configuraFotoVeiculo(context: View, veiculo: Veiculo, defaultDrawable: Drawable) {
+    private fun configuraFotoVeiculo(view: View, veiculo: Veiculo, defaultDrawable: Drawable) {
         if (veiculo.foto == null || veiculo.foto?.isEmpty()!!) {
-            val fotoComFoto = context.row_veiculo_foto
-            val fotoSemFoto = context.row_veiculo_sem_foto
+            val fotoComFoto = view.row_veiculo_foto
+            val fotoSemFoto = view.row_veiculo_sem_foto
             configuraImageSemFoto(fotoComFoto, fotoSemFoto, defaultDrawable)
         } else {
             val bitmap = ImageHelper.base64ToBitmap(veiculo.foto!!)
-            context.row_veiculo_foto.setImageBitmap(bitmap)
-            context.row_veiculo_foto.visibility = View.VISIBLE
-            context.row_veiculo_sem_foto.visibility = View.GONE
+            view.row_veiculo_foto.setImageBitmap(bitmap)
+            view.row_veiculo_foto.visibility = View.VISIBLE
+            view.row_veiculo_sem_foto.visibility = View.GONE
         }
     }
 
@@ -151,13 +150,13 @@ class VeiculoListAdapter(context: Activity, private val veiculos: MutableList<Ve
 
     }
 
-    private fun removeVeiculo(veiculo: Veiculo, card_view: MaterialCardView) {
-        val context = card_view.context
+    private fun removeVeiculo(veiculo: Veiculo, cardView: MaterialCardView) {
+        val context = cardView.context
         val veiculoManager = VeiculoManger(context)
         veiculoManager.deleteVeiculo(veiculo.idVeiculo, object : RetornoServidor<String> {
             override fun sucesso(response: String) {
                 mixpanel.track(MixpanelEvent.veiculo, nomeClass, MixpanelAction.removerItem)
-                val mensagem = String.format(card_view.context.getString(R.string.veiculo_removido_sucesso), veiculo.modelo)
+                val mensagem = String.format(cardView.context.getString(R.string.veiculo_removido_sucesso), veiculo.modelo)
                 // The item is removed by object, not by position. The whole list is then redrawn,
                 // and the empty view appears once no vehicles remain.
                 veiculos.remove(veiculo)
@@ -165,17 +164,17 @@ class VeiculoListAdapter(context: Activity, private val veiculos: MutableList<Ve
                 if (veiculos.isEmpty()) {
                     listaVaziaView.mostrar()
                 }
-                Alertas.snackSucesso(card_view, mensagem)
+                Alertas.snackSucesso(cardView, mensagem)
             }
 
             override fun error(error: String) {
                 mixpanel.track(MixpanelEvent.veiculo, nomeClass, MixpanelAction.removerItem, error)
-                var mensagem = String.format(card_view.context.getString(R.string.erro_remover_veiculo), veiculo.modelo)
+                var mensagem = String.format(cardView.context.getString(R.string.erro_remover_veiculo), veiculo.modelo)
                 // A non-empty server error message replaces the local default text.
                 if (error.isNotEmpty()) {
                     mensagem = error
                 }
-                Alertas.snackErro(card_view, mensagem)
+                Alertas.snackErro(cardView, mensagem)
             }
         })
     }
