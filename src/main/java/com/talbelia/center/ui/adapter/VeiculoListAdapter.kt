@@ -53,7 +53,7 @@ class VeiculoListAdapter(private val activity: Activity, private val veiculos: M
     }
 
     private fun configuraFotoVeiculo(view: View, veiculo: Veiculo, defaultDrawable: Drawable) {
-        if (veiculo.foto == null || veiculo.foto?.isEmpty()!!) {
+        if (veiculo.foto.isNullOrEmpty()) {
             val fotoComFoto = view.row_veiculo_foto
             val fotoSemFoto = view.row_veiculo_sem_foto
             configuraImageSemFoto(fotoComFoto, fotoSemFoto, defaultDrawable)
@@ -99,8 +99,7 @@ class VeiculoListAdapter(private val activity: Activity, private val veiculos: M
             // tap does nothing more.
             itemView.card_view.setOnClickListener {
                 if (permissaoCrud) {
-                    val verificaConexaoMostraAlerta = NetworkUtils.verificaConexaoMostraAlerta(itemView.card_view)
-                    if (verificaConexaoMostraAlerta) {
+                    if (NetworkUtils.verificaConexaoMostraAlerta(itemView.card_view)) {
                         mixpanel.track(MixpanelEvent.veiculo, nomeClass, MixpanelAction.detalhes)
                         val intent = Intent(context, VeiculoActivity::class.java)
                         // A copy without foto keeps the base64 photo out of the Intent extras and
@@ -125,8 +124,7 @@ class VeiculoListAdapter(private val activity: Activity, private val veiculos: M
                 // passes.
                 Alertas.confirmaRemocao(context, mensagem) {
                     if (it) {
-                        val verificaConexaoSnack = NetworkUtils.verificaConexaoMostraAlerta(itemView.card_view)
-                        if (verificaConexaoSnack) {
+                        if (NetworkUtils.verificaConexaoMostraAlerta(itemView.card_view)) {
                             removeVeiculo(veiculo, itemView.card_view)
                         }
                     }
