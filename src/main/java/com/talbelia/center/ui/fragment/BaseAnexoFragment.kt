@@ -47,20 +47,20 @@ abstract class BaseAnexoFragment : Fragment() {
 
             // If the fragment has no context, the elvis branch shows the generic error instead of
             // processing the file.
-            context?.let { con ->
-                val nomeDoArquivo = Upload.reduzTamanhoNomeArquivo(Upload.getFileName(con, arquivo))
+            context?.let { contexto ->
+                val nomeDoArquivo = Upload.reduzTamanhoNomeArquivo(Upload.getFileName(contexto, arquivo))
 
                 // Duplicates are matched on the shortened name, which is the same name stored
                 // in the new AnexoTemp. They are refused before the size check, whose copy would
                 // take the listed file's place.
                 if(!verificaSeNaoTemEsteItemNaLista(nomeDoArquivo)) return
 
-                if(Upload.isTamanhoPermitido(con,arquivo,nomeDoArquivo)) {
-                    val file = Upload.prepareFilePart(con, arquivo, nomeDoArquivo)
+                if(Upload.isTamanhoPermitido(contexto,arquivo,nomeDoArquivo)) {
+                    val file = Upload.prepareFilePart(contexto, arquivo, nomeDoArquivo)
                     addItemRecyclerView(AnexoTemp(body = file, nome = nomeDoArquivo))
                 }
                 else {
-                    val msg = Upload.msgLimiteTamanho(con, false)
+                    val msg = Upload.msgLimiteTamanho(contexto, false)
                     mostraAlertaDeErroAoAnexarArquivo(msg)
                     return
                 }
@@ -129,10 +129,10 @@ abstract class BaseAnexoFragment : Fragment() {
         }
     }
 
-    private fun addItemRecyclerView(recado: AnexoTemp) {
+    private fun addItemRecyclerView(anexo: AnexoTemp) {
         this.adapter?.let {
             anexosRecyclerView.visibility = View.VISIBLE
-            it.add(recado)
+            it.add(anexo)
             atualizarFiles()
 
             // At most 5 attachments: the add button is disabled once the limit is reached

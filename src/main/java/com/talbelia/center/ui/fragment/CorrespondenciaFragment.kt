@@ -49,8 +49,8 @@ class CorrespondenciaFragment : BaseFragment() {
     }
 
     private fun carregar(pagina: Int) {
-        val manger = CorrespondenciaManger()
-        manger.get(pagina, {
+        val manager = CorrespondenciaManger()
+        manager.get(pagina, {
             carregando = true
             correspondenciaProgressBar?.visibility = View.VISIBLE
         }, {
@@ -59,7 +59,7 @@ class CorrespondenciaFragment : BaseFragment() {
         }, {
             this.pagina = pagina
             ultimaPagina = it.isLast
-            adapter.addItens(manger.converter(it.content))
+            adapter.addItens(manager.converter(it.content))
         }, { Alertas.snackErro(view, it) })
     }
 

@@ -91,14 +91,14 @@ class HomeFragment : BaseFragment() {
         // it is checked first.
         val pessoa = if (context == null) null else Pessoa.getPessoaLogada(requireContext())
 
-        val titleCondominio = view.findViewById<TextView>(R.id.home_nome)
-        val titleCondominio1 = view.findViewById<TextView>(R.id.home_condominio)
-        val fotoCondominio = view.findViewById<CircleImageView>(R.id.home_foto)
-        fotoCondominio.setImageDrawable(getDrawableFoto(pessoa!!))
+        val nomePessoa = view.findViewById<TextView>(R.id.home_nome)
+        val nomeCondominio = view.findViewById<TextView>(R.id.home_condominio)
+        val fotoPessoa = view.findViewById<CircleImageView>(R.id.home_foto)
+        fotoPessoa.setImageDrawable(getDrawableFoto(pessoa!!))
 
-        titleCondominio.text = pessoa.nomeDeApresentacao
+        nomePessoa.text = pessoa.nomeDeApresentacao
 
-        titleCondominio1.text = Conta.getContaSelecionada()?.getNome()
+        nomeCondominio.text = Conta.getContaSelecionada()?.getNome()
     }
 
     private fun configuraAtalhosIcone(context: Context) {
@@ -123,10 +123,10 @@ class HomeFragment : BaseFragment() {
 
         } else {
             // The letter drawable is a fixed 100 x 100 rectangle.
-            val drawable: TextDrawable.IShapeBuilder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
+            val builder: TextDrawable.IShapeBuilder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
             // Indexing [0] requires primeiraLetraNome to be non-empty. The fill colour follows the
             // current skin's accent colour.
-            drawableFoto = drawable.buildRect(pessoa.primeiraLetraNome[0].toString(), ContextCompat.getColor(context!!, SkinUtils.getCorAccent(context!!)))
+            drawableFoto = builder.buildRect(pessoa.primeiraLetraNome[0].toString(), ContextCompat.getColor(context!!, SkinUtils.getCorAccent(context!!)))
         }
 
         return drawableFoto

@@ -40,7 +40,7 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
    private val loading by lazy { Alertas.carregando(context, "") }
    private var adapter: PortariaListAdapter? = null
-   private val manger: PrevisaoVisitaManger = PrevisaoVisitaManger()
+   private val manager: PrevisaoVisitaManger = PrevisaoVisitaManger()
    var isLoading: Boolean = false
    var isLastPage: Boolean = false
    private var page: Int = 0
@@ -104,20 +104,20 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
       val link = ChaveVirtual.linkChaveVirtual()
 
       if (link != null) {
-         val mView = LayoutInflater.from(context!!).
+         val dialogView = LayoutInflater.from(context!!).
             inflate(R.layout.activity_chave_virtual_compartilhar, null)
 
          AlertDialog.Builder(context!!)
             .setTitle("")
-            .setView(mView)
+            .setView(dialogView)
             .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                dialog.dismiss()
             }
             .show()
 
-         val chaveVirtualCompartilhar: LinearLayout = mView.findViewById(R.id.chaveVirtualCompartilhar)
+         val chaveVirtualCompartilhar: LinearLayout = dialogView.findViewById(R.id.chaveVirtualCompartilhar)
 
-         val chaveVirtualCopiar: LinearLayout = mView.findViewById(R.id.chaveVirtualCopiar)
+         val chaveVirtualCopiar: LinearLayout = dialogView.findViewById(R.id.chaveVirtualCopiar)
 
          chaveVirtualCompartilhar.setOnClickListener { shareViaWhatsApp(link) }
 
@@ -153,12 +153,12 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
       }
    }
 
-   private fun appInstalado(uri: String): Boolean {
+   private fun appInstalado(pacote: String): Boolean {
       val pm = requireActivity().packageManager
       var appInstalado: Boolean
       try {
          // NameNotFoundException here means the package is not installed.
-         pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+         pm.getPackageInfo(pacote, PackageManager.GET_ACTIVITIES)
          appInstalado = true
       } catch (e: PackageManager.NameNotFoundException) {
          appInstalado = false
@@ -170,8 +170,8 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
    private fun copiarLink(link: String) {
       // Copies the piece after the first "acesso:". For example, "Chave acesso:XYZ" gives "XYZ".
       // The link is expected to contain that marker.
-      val str = link.split("acesso:")
-      val linkSemText = str[1]
+      val partes = link.split("acesso:")
+      val linkSemText = partes[1]
 
       // Below API 11 only the legacy text clipboard exists.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
@@ -204,7 +204,7 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
          // Only a full load shows the blocking dialog. Refresh and scroll loads rely on the swipe
          // spinner or nothing.
-         manger.get(page, { mostrarLoading(full) }, { fecharLoading() }, { content -> configurarItens(content) }, { erro -> mostrarErro(erro) })
+         manager.get(page, { mostrarLoading(full) }, { fecharLoading() }, { content -> configurarItens(content) }, { erro -> mostrarErro(erro) })
 
       } else {
          mixpanel.track(MixpanelEvent.previsaoVisita, nomeClass, MixpanelAction.carregandoItens, MixpanelAction.semConexao.nome)
@@ -244,7 +244,7 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
    }
 
    private fun addItensNaLista(content: Content) {
-      val itens = manger.listaPrevisoes(content.content)
+      val itens = manager.listaPrevisoes(content.content)
       if (itens.isNotEmpty()) {
          // Appends to the rows already loaded, so pages accumulate until the list is cleared.
          adapter?.addItens(itens)

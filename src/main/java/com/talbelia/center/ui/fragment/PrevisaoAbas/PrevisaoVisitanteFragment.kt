@@ -208,9 +208,9 @@ class PrevisaoVisitanteFragment : Fragment() {
         atualizaValores()
     }
 
-    private fun filtraVisitantePeloTelefone(nomeFiltro: String) {
+    private fun filtraVisitantePeloTelefone(telefoneFiltro: String) {
 
-        listaVisitanteView.filtraVisitante(nomeFiltro, "telefone", object : VisitanteDelegate {
+        listaVisitanteView.filtraVisitante(telefoneFiltro, "telefone", object : VisitanteDelegate {
             override fun retornaVisitante(visitante: Visitante) {
                 bloqueiaCamposParaNaoEditar()
                 previsaoVisita?.visitante = visitante

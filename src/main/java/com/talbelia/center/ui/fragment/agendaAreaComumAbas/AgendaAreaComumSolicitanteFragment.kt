@@ -68,13 +68,13 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
     }
 
     private fun getPessoas() {
-        val manger = PessoaManger()
-        manger.get(
+        val manager = PessoaManger()
+        manager.get(
             nomePessoa,
             { },
             { agendaEdicaoSolicitanteProgressBar.visibility = View.GONE },
             { content ->
-                pessoas = manger.convertContentParaLista2(content.content)
+                pessoas = manager.convertContentParaLista2(content.content)
                 setAdapter(pessoas)
             },
             {
