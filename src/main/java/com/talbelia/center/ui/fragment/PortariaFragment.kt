@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talbelia.center.R
 import com.talbelia.center.enums.TipoListaVazia
 import com.talbelia.center.helper.Alertas
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.NetworkUtils
 import com.talbelia.center.helper.PaginationScrollListener
 import com.talbelia.center.helper.Skin.SkinUtils
@@ -146,10 +147,10 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
    }
 
    private fun setPackageWhatsapp(intent: Intent) {
-      if (appInstalado("com.whatsapp")) {
-         intent.`package` = "com.whatsapp"
+      if (appInstalado(Constantes.WHATSAPP)) {
+         intent.`package` = Constantes.WHATSAPP
       } else {
-         intent.`package` = "com.whatsapp.w4b"
+         intent.`package` = Constantes.WHATSAPP_BUSINESS
       }
    }
 
