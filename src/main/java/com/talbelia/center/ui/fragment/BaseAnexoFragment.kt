@@ -74,7 +74,7 @@ abstract class BaseAnexoFragment : Fragment() {
             // matches a newly picked file with the same name.
             val lista = it.listaAnexos.filter { anexo -> Upload.reduzTamanhoNomeArquivo(anexo.nome) == nome }
 
-            if (lista.isNullOrEmpty())
+            if (lista.isEmpty())
                 return true
 
             val msg = String.format(getString(R.string.anexo_ja_add_lista), nome)

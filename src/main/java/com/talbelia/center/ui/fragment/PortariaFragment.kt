@@ -292,7 +292,7 @@ class PortariaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
       view.recyclerView.layoutManager = layoutManager
       this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.itemAnimator = null
 
-      view.recyclerView!!.adapter = adapter
+      view.recyclerView.adapter = adapter
       view.recyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {
          override fun isLastPage(): Boolean { return this@PortariaFragment.isLastPage }
          override fun isLoading(): Boolean { return this@PortariaFragment.isLoading }

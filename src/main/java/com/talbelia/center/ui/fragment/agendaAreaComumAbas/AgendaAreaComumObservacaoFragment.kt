@@ -146,7 +146,7 @@ class AgendaAreaComumObservacaoFragment : Fragment() {
     }
 
     private fun visualizarValor(){
-        regraAgendamento?.let { regra ->
+        regraAgendamento.let { regra ->
             if (regra.valorAgendamento.compareTo(BigDecimal("0.00")) != 0){
                 agendaEdicaoValorLayout.visibility = View.VISIBLE
                 agendaValorTextView.text = TipoDocumentoAdmin.descMoeda() + " " + regra.valorAgendamento
