@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.talbelia.center.R
 import com.talbelia.center.extension.afterTextChanged
@@ -123,17 +122,14 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
     }
 
     private fun msgFalha() {
-        val recyclerView  = agendaEdicaoSolicitanteRecyclerView
-        Alertas.snackAlerta(recyclerView, context?.getString(R.string.nao_possivel_carregar_imagem))
+        Alertas.snackAlerta(agendaEdicaoSolicitanteRecyclerView, context?.getString(R.string.nao_possivel_carregar_imagem))
     }
 
     private fun setAdapter(pessoas: List<PessoaAgenda>) {
         // With no solicitante nothing is shown and the adapter stays null, so the next view
         // creation fetches again.
         agenda.solicitante?.let { solicitante ->
-            val recycleView: RecyclerView = agendaEdicaoSolicitanteRecyclerView
-
-            with(recycleView) {
+            with(agendaEdicaoSolicitanteRecyclerView) {
                 layoutManager = LinearLayoutManager(context)
 
                 adapterSolicitante = AgendamentoEdicaoSolicitanteListAdapter(
