@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.talbelia.center.R
 import com.talbelia.center.extension.afterTextChanged
@@ -68,13 +67,13 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
     }
 
     private fun getPessoas() {
-        val manger = PessoaManger()
-        manger.get(
+        val manager = PessoaManger()
+        manager.get(
             nomePessoa,
             { },
             { agendaEdicaoSolicitanteProgressBar.visibility = View.GONE },
             { content ->
-                pessoas = manger.convertContentParaLista2(content.content)
+                pessoas = manager.convertContentParaLista2(content.content)
                 setAdapter(pessoas)
             },
             {
@@ -123,17 +122,14 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
     }
 
     private fun msgFalha() {
-        val recyclerView  = agendaEdicaoSolicitanteRecyclerView
-        Alertas.snackAlerta(recyclerView, context?.getString(R.string.nao_possivel_carregar_imagem))
+        Alertas.snackAlerta(agendaEdicaoSolicitanteRecyclerView, context?.getString(R.string.nao_possivel_carregar_imagem))
     }
 
     private fun setAdapter(pessoas: List<PessoaAgenda>) {
         // With no solicitante nothing is shown and the adapter stays null, so the next view
         // creation fetches again.
         agenda.solicitante?.let { solicitante ->
-            val recycleView: RecyclerView = agendaEdicaoSolicitanteRecyclerView
-
-            with(recycleView) {
+            with(agendaEdicaoSolicitanteRecyclerView) {
                 layoutManager = LinearLayoutManager(context)
 
                 adapterSolicitante = AgendamentoEdicaoSolicitanteListAdapter(
