@@ -15,6 +15,7 @@ import com.talbelia.center.abrirPeloMenu
 import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.textos
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumDescricaoAreaActivity
 import com.talbelia.center.ui.activity.agendaAreaComum.AgendaAreaComumHorarioActivity
@@ -84,7 +85,7 @@ class AgendaAreaComumTest : TesteComServidor() {
         assertEquals(View.GONE, observacao.v<View>(R.id.agendaEdicaoValorLayout).visibility)
         salvar.performClick()
         esperar { observacao.isFinishing }
-        assertEquals(5, shadowOf(observacao).resultCode)
+        assertEquals(Constantes.REQUEST_CLOSE_ACTIVITY, shadowOf(observacao).resultCode)
         val salvo = StandIn.ler("agendamentos").last()
         assertEquals(2, salvo["areaComum"].asJsonObject["idAreaCommum"].asInt)
         assertEquals("Morador 10", salvo["solicitante"].asJsonObject["nome"].asString)

@@ -19,6 +19,7 @@ import com.talbelia.center.entrarComoMorador
 import com.talbelia.center.esperar
 import com.talbelia.center.proxima
 import com.talbelia.center.semPedidosPendentes
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Correspondencia
 import com.talbelia.center.ui.activity.MainActivityK
 import com.talbelia.center.ui.activity.correspondencia.*
@@ -75,7 +76,7 @@ class CorrespondenciaTest : TesteComServidor() {
         val salva = StandIn.ler("correspondencias").last()
         assertEquals(1, salva["unidade"].asJsonObject["idUnidade"].asInt)
         assertEquals("Bruno Souza", salva["destinatario"].asJsonObject["nomePessoa"].asString)
-        esperar { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shadowOf(observacao).resultCode == 5 }
+        esperar { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shadowOf(observacao).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
 
         controle.pause().resume()
         esperar { linhas.childCount == 3 }

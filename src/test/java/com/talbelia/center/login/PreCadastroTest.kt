@@ -21,6 +21,7 @@ import com.talbelia.center.iniciada
 import com.talbelia.center.naTela
 import com.talbelia.center.proximaTela
 import com.talbelia.center.seguir
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.model.ConfigPsim
 import com.talbelia.center.model.PessoaPreCadastro
@@ -93,7 +94,7 @@ class PreCadastroTest : TesteComServidor() {
         val moradores = avancar(unidades.get())
         val veiculos = avancar(moradores)
         botao(veiculos).performClick()
-        esperar { shadowOf(veiculos).resultCode == 6 }
+        esperar { shadowOf(veiculos).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY_PRE_CADASTRO }
         assertEquals("Pré-cadastro enviado. Aguarde a aprovação do condomínio.", ShadowToast.getTextOfLatestToast())
         devolver(moradores, veiculos)
         assertTrue(moradores.isFinishing)
@@ -125,7 +126,7 @@ class PreCadastroTest : TesteComServidor() {
         responsavel.findViewById<CheckBox>(R.id.preCadastroResponsavelCheckBox).isChecked = true
         botao(responsavel).performClick()
         devolver(seguranca, responsavel)
-        assertEquals(5, shadowOf(seguranca).resultCode)
+        assertEquals(Constantes.REQUEST_CLOSE_ACTIVITY, shadowOf(seguranca).resultCode)
         lista.pause().resume()
         assertEquals("Rui true", PessoaPreCadastro.get().moradores.single().let { "${it.nome} ${it.responsavel}" })
 
@@ -149,7 +150,7 @@ class PreCadastroTest : TesteComServidor() {
         assertFalse(botao(placa).isEnabled)
         digitar(placa, R.id.placaTextInputEditText, "abc1d23")
         botao(placa).performClick()
-        assertEquals(5, shadowOf(placa).resultCode)
+        assertEquals(Constantes.REQUEST_CLOSE_ACTIVITY, shadowOf(placa).resultCode)
         assertEquals("ABC1D23 - Fiat Uno", PessoaPreCadastro.get().veiculos.single().toString())
 
         val tipoPessoa = Robolectric.buildActivity(PreCadastroTipoPessoaActivity::class.java, config).setup().get()

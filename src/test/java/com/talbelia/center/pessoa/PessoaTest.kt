@@ -19,6 +19,7 @@ import com.talbelia.center.esperar
 import com.talbelia.center.naTela
 import com.talbelia.center.seguir
 import com.talbelia.center.texto
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.FotoFacial
 import com.talbelia.center.model.Pessoa
 import com.talbelia.center.ui.activity.DadosAcessoActivity
@@ -161,7 +162,7 @@ class PessoaTest : TesteComServidor() {
         tela.findViewById<View>(R.id.pularEtapaTextView).performClick()
         val final = seguir(tela).get()
         final.findViewById<View>(R.id.avancarButton).performClick()
-        esperar { shadowOf(final).resultCode == 5 }
+        esperar { shadowOf(final).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
         assertEquals("Morador cadastrado.", ShadowToast.getTextOfLatestToast())
         val carla = StandIn.ler("pessoas").single { it.get("nome").asString == "Carla" }
         assertEquals("carla@center.test", carla.get("email").asString)
@@ -206,7 +207,7 @@ class PessoaTest : TesteComServidor() {
         val final = seguir(seguir(intro).get()).get()
         val foto = FotoFacial.get(ModuloFacial.MORADOR)!!
         final.findViewById<View>(R.id.avancarButton).performClick()
-        esperar { shadowOf(final).resultCode == 5 }
+        esperar { shadowOf(final).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
         assertEquals(foto, StandIn.ler("pessoas").single { it.get("nome").asString == "Davi" }.get("fotoFacial").asString)
 
         controle.destroy()

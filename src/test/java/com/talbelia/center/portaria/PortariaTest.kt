@@ -126,7 +126,7 @@ class PortariaTest : TesteComServidor() {
         assertEquals(listOf("Joana", "Reis", "(11) 97777-6666", "XYZ9A87"),
             listOf("nome", "sobrenome", "telefone", "placa").map { visitante[it].asString })
         assertEquals(listOf("VISITANTE", hoje, hoje, "2"), listOf("tipoPrevisao", "dataInicio", "dataFim", "idArea").map { salva()[it].asString })
-        esperar { andar(500); shadowOf(chave).resultCode == 5 }
+        esperar { andar(500); shadowOf(chave).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
 
         val linhas = abrirLista().linhas()
         esperar { linhas.adapter!!.itemCount == 2 }
@@ -182,7 +182,7 @@ class PortariaTest : TesteComServidor() {
         assertEquals("Registro não encontrado.", ultimoAlerta())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         andar()
-        assertEquals(5, shadowOf(regras).resultCode)
+        assertEquals(Constantes.REQUEST_CLOSE_ACTIVITY, shadowOf(regras).resultCode)
     }
 
     private fun Activity.sugestao(texto: String): View {

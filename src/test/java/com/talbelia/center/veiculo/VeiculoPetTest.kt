@@ -53,7 +53,7 @@ class VeiculoPetTest : TesteComServidor() {
         assertFalse(tela.findViewById<View>(R.id.avancarButton).isEnabled)
         digitar(tela, R.id.placaTextInputEditText, "BRA2E19")
         tela.findViewById<View>(R.id.avancarButton).performClick()
-        esperar { shadowOf(tela).resultCode == 5 }
+        esperar { shadowOf(tela).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
         val kwid = veiculo("Kwid")
         assertEquals("CARRO", kwid.get("tipoVeiculo").asString)
         assertEquals(1, kwid.get("idPessoa").asInt)
@@ -127,7 +127,7 @@ class VeiculoPetTest : TesteComServidor() {
         tela = avancar(tela)
         digitar(tela, R.id.idadeTextInputEditText, "2")
         tela.findViewById<View>(R.id.avancarButton).performClick()
-        esperar { shadowOf(tela).resultCode == 5 }
+        esperar { shadowOf(tela).resultCode == Constantes.REQUEST_CLOSE_ACTIVITY }
         val mel = pet("Mel")
         assertEquals(listOf("FEMEA", "GRANDE", "Gato", "2"), listOf("genero", "porte", "especie", "idade").map { mel.get(it).asString })
 

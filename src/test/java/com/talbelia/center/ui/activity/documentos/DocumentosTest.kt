@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
 import com.talbelia.center.StandIn
 import com.talbelia.center.TesteComServidor
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Documentos
 import com.google.gson.JsonParser
 import com.talbelia.center.entrarComoMorador
@@ -73,7 +74,7 @@ class DocumentosTest : TesteComServidor() {
         opcoes.getChildAt(3).performClick()
         escolha.findViewById<View>(R.id.avancarButton).performClick()
         esperar { escolha.isFinishing }
-        assertEquals(5, shadowOf(escolha).resultCode)
+        assertEquals(Constantes.REQUEST_CLOSE_ACTIVITY, shadowOf(escolha).resultCode)
         val documento = StandIn.ler("documentos").last()
         assertEquals(salva["idCategoriaDocumentos"], documento["idCategoriaDocumentos"])
         assertEquals(1, documento["idPessoa"].asInt)
