@@ -37,7 +37,7 @@ import java.io.File
 @Config(qualifiers = "w360dp-h900dp")
 class DocumentosTest : TesteComServidor() {
 
-    private fun categorias(quantas: Int = 3, intent: android.content.Intent? = null): Pair<CategoriasDocumentosActivity, ListView> {
+    private fun categorias(quantas: Int = 3, intent: Intent? = null): Pair<CategoriasDocumentosActivity, ListView> {
         val activity = Robolectric.buildActivity(CategoriasDocumentosActivity::class.java, intent).setup().get()
         val lista = activity.findViewById<ListView>(R.id.categoriasListView)
         esperar { lista.childCount == quantas }
