@@ -203,7 +203,7 @@ class PrincipalTest : TesteComServidor() {
         PushHelper(contexto).entidadeAutirzarEntradaPush = AutorizarEntradaVisitantes.Entrada(1, "Marcos Lima")
         val main = main()
         assertEquals("RecadoFragment", tela(main))
-        assertEquals(ItemMenuModuloRecado, main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        assertEquals(itemMenuModuloRecado, main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(dialogo().findViewById<TextView>(android.R.id.message)!!.text.contains("Marcos Lima"))
         dialogo().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         esperar { StandIn.ler("previsoes")[0]["entradaAutorizada"]?.asBoolean == true }
@@ -277,5 +277,5 @@ class PrincipalTest : TesteComServidor() {
             .map { termos.findViewById<View>(it).findViewById<TextView>(R.id.dataVigenciaTextView).text.toString() })
     }
 
-    private val ItemMenuModuloRecado = com.talbelia.center.ui.view.ItemMenuModulo.RECADO.ordinal
+    private val itemMenuModuloRecado = com.talbelia.center.ui.view.ItemMenuModulo.RECADO.ordinal
 }
