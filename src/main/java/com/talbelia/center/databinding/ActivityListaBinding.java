@@ -67,7 +67,7 @@ public final class ActivityListaBinding implements ViewBinding {
     int id;
     missingId: {
       id = br.com.center.microplan.R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivityListaBinding implements ViewBinding {
       LinearLayout relative = (LinearLayout) rootView;
 
       id = br.com.center.microplan.R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }

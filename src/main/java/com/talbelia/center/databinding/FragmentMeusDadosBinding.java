@@ -85,19 +85,19 @@ public final class FragmentMeusDadosBinding implements ViewBinding {
     // found.
     missingId: {
       id = br.com.center.microplan.R.id.meus_dados_avatar;
-      CircleImageView meusDadosAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView meusDadosAvatar = rootView.findViewById(id);
       if (meusDadosAvatar == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.meus_dados_button_foto;
-      Button meusDadosButtonFoto = (Button) rootView.findViewById(id);
+      Button meusDadosButtonFoto = rootView.findViewById(id);
       if (meusDadosButtonFoto == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.meus_dados_condominio;
-      TextView meusDadosCondominio = (TextView) rootView.findViewById(id);
+      TextView meusDadosCondominio = rootView.findViewById(id);
       if (meusDadosCondominio == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class FragmentMeusDadosBinding implements ViewBinding {
       LinearLayout meusDadosLinear = (LinearLayout) rootView;
 
       id = br.com.center.microplan.R.id.meus_dados_nome;
-      TextView meusDadosNome = (TextView) rootView.findViewById(id);
+      TextView meusDadosNome = rootView.findViewById(id);
       if (meusDadosNome == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

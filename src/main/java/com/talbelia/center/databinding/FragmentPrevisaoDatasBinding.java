@@ -105,37 +105,37 @@ public final class FragmentPrevisaoDatasBinding implements ViewBinding {
       id = br.com.center.microplan.R.id.previsao_data_fim;
       // The cast assumes the view with this id is a TextInputEditText. A view of another type
       // throws ClassCastException, not the missing-view error.
-      TextInputEditText previsaoDataFim = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoDataFim = rootView.findViewById(id);
       if (previsaoDataFim == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_data_fim_button;
-      ImageView previsaoDataFimButton = (ImageView) rootView.findViewById(id);
+      ImageView previsaoDataFimButton = rootView.findViewById(id);
       if (previsaoDataFimButton == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_data_inicio;
-      TextInputEditText previsaoDataInicio = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoDataInicio = rootView.findViewById(id);
       if (previsaoDataInicio == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_data_inicio_button;
-      ImageView previsaoDataInicioButton = (ImageView) rootView.findViewById(id);
+      ImageView previsaoDataInicioButton = rootView.findViewById(id);
       if (previsaoDataInicioButton == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_hora_fim;
-      TextInputEditText previsaoHoraFim = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoHoraFim = rootView.findViewById(id);
       if (previsaoHoraFim == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_hora_fim_button;
-      ImageView previsaoHoraFimButton = (ImageView) rootView.findViewById(id);
+      ImageView previsaoHoraFimButton = rootView.findViewById(id);
       if (previsaoHoraFimButton == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class FragmentPrevisaoDatasBinding implements ViewBinding {
       // The TextInputLayouts are looked up by their own ids and are just as required as the edit
       // texts.
       id = br.com.center.microplan.R.id.previsao_hora_fim_layout;
-      TextInputLayout previsaoHoraFimLayout = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout previsaoHoraFimLayout = rootView.findViewById(id);
       if (previsaoHoraFimLayout == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_hora_inicio;
-      TextInputEditText previsaoHoraInicio = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoHoraInicio = rootView.findViewById(id);
       if (previsaoHoraInicio == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_hora_inicio_button;
-      ImageView previsaoHoraInicioButton = (ImageView) rootView.findViewById(id);
+      ImageView previsaoHoraInicioButton = rootView.findViewById(id);
       if (previsaoHoraInicioButton == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_hora_inicio_layout;
-      TextInputLayout previsaoHoraInicioLayout = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout previsaoHoraInicioLayout = rootView.findViewById(id);
       if (previsaoHoraInicioLayout == null) {
         break missingId;
       }

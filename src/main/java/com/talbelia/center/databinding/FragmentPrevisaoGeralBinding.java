@@ -92,13 +92,13 @@ public final class FragmentPrevisaoGeralBinding implements ViewBinding {
     // Lookups stop at the first view not found, and id then still holds that view's id.
     missingId: {
       id = br.com.center.microplan.R.id.geral_lista_visitante;
-      RecyclerView geralListaVisitante = (RecyclerView) rootView.findViewById(id);
+      RecyclerView geralListaVisitante = rootView.findViewById(id);
       if (geralListaVisitante == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.linear_geral_perguntas;
-      LinearLayout linearGeralPerguntas = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearGeralPerguntas = rootView.findViewById(id);
       if (linearGeralPerguntas == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class FragmentPrevisaoGeralBinding implements ViewBinding {
       // This id comes from com.talbelia.center.R, while most lookups use br.com.center.microplan.R.
       // Either way, findViewById matches on the int value alone.
       id = R.id.linear_geral_prestador_servico;
-      LinearLayout linearGeralPrestadorServico = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearGeralPrestadorServico = rootView.findViewById(id);
       if (linearGeralPrestadorServico == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.prestador_tipo_text_view;
-      TextView prestadorTipoTextView = (TextView) rootView.findViewById(id);
+      TextView prestadorTipoTextView = rootView.findViewById(id);
       if (prestadorTipoTextView == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class FragmentPrevisaoGeralBinding implements ViewBinding {
       id = br.com.center.microplan.R.id.previsao_enviar_chave_virtual;
       // Each of the three switches is required. Removing one from the layout makes bind throw for
       // that id.
-      SwitchCompat previsaoEnviarChaveVirtual = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat previsaoEnviarChaveVirtual = rootView.findViewById(id);
       if (previsaoEnviarChaveVirtual == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_interfornar;
-      SwitchCompat previsaoInterfornar = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat previsaoInterfornar = rootView.findViewById(id);
       if (previsaoInterfornar == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_pode_entrar_acompanhado;
-      SwitchCompat previsaoPodeEntrarAcompanhado = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat previsaoPodeEntrarAcompanhado = rootView.findViewById(id);
       if (previsaoPodeEntrarAcompanhado == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) rootView.findViewById(id);
+      TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }

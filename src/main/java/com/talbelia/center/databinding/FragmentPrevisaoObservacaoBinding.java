@@ -58,7 +58,7 @@ public final class FragmentPrevisaoObservacaoBinding implements ViewBinding {
     // If the EditText is missing, id already holds its id and the block breaks to the throw below.
     missingId: {
       id = br.com.center.microplan.R.id.previsaoEdicaoObservacao;
-      EditText previsaoEdicaoObservacao = (EditText) rootView.findViewById(id);
+      EditText previsaoEdicaoObservacao = rootView.findViewById(id);
       if (previsaoEdicaoObservacao == null) {
         break missingId;
       }

@@ -109,20 +109,20 @@ public final class FragmentPrevisaoVisitanteBinding implements ViewBinding {
     // it are never searched.
     missingId: {
       id = br.com.center.microplan.R.id.portaria_descritivo_foto;
-      TextView portariaDescritivoFoto = (TextView) rootView.findViewById(id);
+      TextView portariaDescritivoFoto = rootView.findViewById(id);
       if (portariaDescritivoFoto == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_email;
-      TextInputEditText previsaoEmail = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoEmail = rootView.findViewById(id);
       if (previsaoEmail == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_image_view;
       // The view with this id must be a CircleImageView, or the cast throws ClassCastException.
-      CircleImageView previsaoImageView = (CircleImageView) rootView.findViewById(id);
+      CircleImageView previsaoImageView = rootView.findViewById(id);
       if (previsaoImageView == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class FragmentPrevisaoVisitanteBinding implements ViewBinding {
       // Unlike its neighbours, this id is taken from com.talbelia.center.R. findViewById still
       // matches purely on the int.
       id = R.id.previsao_input_placa_veiculo;
-      TextInputLayout previsaoInputPlacaVeiculo = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout previsaoInputPlacaVeiculo = rootView.findViewById(id);
       if (previsaoInputPlacaVeiculo == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_nome;
-      TextInputEditText previsaoNome = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoNome = rootView.findViewById(id);
       if (previsaoNome == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_placa_veiculo;
-      TextInputEditText previsaoPlacaVeiculo = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoPlacaVeiculo = rootView.findViewById(id);
       if (previsaoPlacaVeiculo == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_sobrenome;
-      TextInputEditText previsaoSobrenome = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText previsaoSobrenome = rootView.findViewById(id);
       if (previsaoSobrenome == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class FragmentPrevisaoVisitanteBinding implements ViewBinding {
       // The TextInputLayouts are looked up by their own ids and are required alongside the edit
       // texts.
       id = br.com.center.microplan.R.id.previsao_sobrenome_layout;
-      TextInputLayout previsaoSobrenomeLayout = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout previsaoSobrenomeLayout = rootView.findViewById(id);
       if (previsaoSobrenomeLayout == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_troca_visitante_button;
-      Button previsaoTrocaVisitanteButton = (Button) rootView.findViewById(id);
+      Button previsaoTrocaVisitanteButton = rootView.findViewById(id);
       if (previsaoTrocaVisitanteButton == null) {
         break missingId;
       }
 
       id = br.com.center.microplan.R.id.previsao_visitante_linear_pai;
-      LinearLayout previsaoVisitanteLinearPai = (LinearLayout) rootView.findViewById(id);
+      LinearLayout previsaoVisitanteLinearPai = rootView.findViewById(id);
       if (previsaoVisitanteLinearPai == null) {
         break missingId;
       }
