@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.talbelia.center.R
 import com.talbelia.center.application.ScondApplication
 import com.talbelia.center.enums.TipoVeiculo
+import com.talbelia.center.helper.Constantes
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -29,7 +30,7 @@ class Veiculo(
 
     fun isCarroMoto(): Boolean = tipoVeiculo == TipoVeiculo.CARRO || tipoVeiculo == TipoVeiculo.MOTO
 
-    fun getNumeroMaximoDeCaracteresNaPlaca(): Int = if (isCarroMoto()) 7 else 50
+    fun getNumeroMaximoDeCaracteresNaPlaca(): Int = if (isCarroMoto()) Constantes.TAMANHO_PLACA else 50
 
     fun getTipoPlaca(context: Context): String = context.getString(when (tipoVeiculo) {
         TipoVeiculo.BICICLETA -> R.string.quadro_obrigatorio
