@@ -54,7 +54,7 @@ class PrevisaoVisitaValidacoes(val context: Context) {
         }
 
         // The shared photo is used once and then cleared, so the next visit does not pick it up.
-        previsao.visitante.foto = PortariaNomeEmailTelefoneActivity.foto!!
+        previsao.visitante.foto = PortariaNomeEmailTelefoneActivity.foto
         PortariaNomeEmailTelefoneActivity.foto = null
     }
 
