@@ -18,8 +18,8 @@ data class Dispositivo(var idDispositivo: Int = 0, var nome: String? = null, var
         fun converterStringJsonParaDispositivos(json: String): List<Dispositivo> =
             if (json.isBlank()) listOf() else Gson().fromJson(json, Array<Dispositivo>::class.java).toList()
 
-        fun init(dispositivosStr: List<Dispositivo>, dispositivos: MutableList<Dispositivo>, entregaManual: String, senhaLoginLocker: String) {
-            lidos = dispositivosStr
+        fun init(dispositivosLidos: List<Dispositivo>, dispositivos: MutableList<Dispositivo>, entregaManual: String, senhaLoginLocker: String) {
+            lidos = dispositivosLidos
             this.dispositivos = dispositivos
             this.entregaManual = entregaManual
             this.senhaLoginLocker = senhaLoginLocker

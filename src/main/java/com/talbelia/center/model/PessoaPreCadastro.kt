@@ -48,9 +48,9 @@ class PessoaPreCadastro(
         fun get(): PessoaPreCadastro = atual ?: (preferencias().getString(Constantes.SP_PESSOA_PRE_CADASTRO, null)
             ?.let { Gson().fromJson(it, PessoaPreCadastro::class.java) } ?: PessoaPreCadastro()).also { atual = it }
 
-        fun salvar(p: PessoaPreCadastro) {
-            atual = p
-            preferencias().edit().putString(Constantes.SP_PESSOA_PRE_CADASTRO, Gson().toJson(p)).apply()
+        fun salvar(pessoa: PessoaPreCadastro) {
+            atual = pessoa
+            preferencias().edit().putString(Constantes.SP_PESSOA_PRE_CADASTRO, Gson().toJson(pessoa)).apply()
         }
     }
 }

@@ -43,8 +43,8 @@ class PessoaManger {
 
     private val service get() = RetrofitConfig.criar(PessoaService::class.java)
 
-    fun getPessoa(pessoa: Int, doOnStart: () -> Unit, doOnComplete: () -> Unit, doOnSuccess: (Pessoa) -> Unit, doOnError: (String) -> Unit) =
-        service.getPessoa(pessoa).enviar(doOnStart, doOnComplete, doOnSuccess) { doOnError(it.mesage) }
+    fun getPessoa(idPessoa: Int, doOnStart: () -> Unit, doOnComplete: () -> Unit, doOnSuccess: (Pessoa) -> Unit, doOnError: (String) -> Unit) =
+        service.getPessoa(idPessoa).enviar(doOnStart, doOnComplete, doOnSuccess) { doOnError(it.mesage) }
 
     fun atualizarPessoa(pessoa: Pessoa, onPreExecute: () -> Unit, onPostExecute: () -> Unit, onSuccess: (Pessoa) -> Unit, onError: (String) -> Unit) =
         service.atualizarLogada(pessoa).enviar(onPreExecute, onPostExecute, onSuccess) { onError(it.mesage) }

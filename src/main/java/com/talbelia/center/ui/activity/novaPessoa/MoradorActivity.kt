@@ -26,7 +26,7 @@ class MoradorActivity : PessoaActivity() {
         val idMoraComigo = intent.getIntExtra("MORA_COMIGO_PARCELABLE", 0)
 
         PessoaManger().getPessoa(
-            pessoa = idMoraComigo,
+            idPessoa = idMoraComigo,
             doOnStart = {
                 loading.show()
             },
