@@ -11,7 +11,7 @@ class CategoriaDocumentos(
 ) : Comparable<CategoriaDocumentos> {
 
     // cor is "#RRGGBB"; one that can't be read shows grey.
-    val cor_2: Int get() = runCatching { Color.parseColor(cor) }.getOrDefault(Color.GRAY)
+    val corInt: Int get() = runCatching { Color.parseColor(cor) }.getOrDefault(Color.GRAY)
 
     override fun compareTo(other: CategoriaDocumentos) =
         compareValuesBy(this, other, { it.nome }, { it.idCategoriaDocumentos })

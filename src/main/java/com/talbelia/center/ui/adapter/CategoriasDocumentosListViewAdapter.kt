@@ -22,9 +22,9 @@ class CategoriasDocumentosListViewAdapter(
         val categoria = list[i]
         view.findViewById<TextView>(R.id.categoriaNomeTextView).apply {
             text = categoria.nome
-            setTextColor(categoria.cor_2)
+            setTextColor(categoria.corInt)
         }
-        if (categoria === selecionada) view.setBackgroundColor(colorWithAlpha(categoria.cor_2, 15f))
+        if (categoria === selecionada) view.setBackgroundColor(colorWithAlpha(categoria.corInt, 15f))
         view.setOnClickListener { listener(i to ListenerEnum.CLICK) }
 
         val editavel = if (Documentos.iscriar()) View.VISIBLE else View.GONE

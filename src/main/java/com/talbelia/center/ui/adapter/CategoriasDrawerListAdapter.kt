@@ -184,7 +184,7 @@ class CategoriasDrawerListAdapter(
     }
 
     private fun setCor(categoriaDocumentos: CategoriaDocumentos) {
-        this.cor = categoriaDocumentos.cor_2
+        this.cor = categoriaDocumentos.corInt
     }
 
     // Resets every row in the list to the default background and optionally highlights the clicked one
