@@ -61,7 +61,7 @@ class PessoaManger {
     fun get(nome: String, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Content) -> Unit, onError: (String) -> Unit) =
         service.get(nome).enviar(onStart, onFinish, onSuccess) { onError(it.mesage) }
 
-    fun convertContentParaLista2(content: List<Any>?): List<PessoaAgenda> =
+    fun convertContentParaPessoasAgenda(content: List<Any>?): List<PessoaAgenda> =
         Gson().fromJson(Gson().toJsonTree(content.orEmpty()), Array<PessoaAgenda>::class.java).toList()
 
     fun getPessoasUnidade(idUnidade: Int, iniciaCarregamentoCallback: () -> Unit = {}, sucessoCallback: (List<Pessoa>) -> Unit, falhaCallback: (String) -> Unit) =

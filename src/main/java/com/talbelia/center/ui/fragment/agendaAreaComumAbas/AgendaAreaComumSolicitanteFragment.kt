@@ -74,7 +74,7 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
             { },
             { agendaEdicaoSolicitanteProgressBar.visibility = View.GONE },
             { content ->
-                pessoas = manger.convertContentParaLista2(content.content)
+                pessoas = manger.convertContentParaPessoasAgenda(content.content)
                 setAdapter(pessoas)
             },
             {
