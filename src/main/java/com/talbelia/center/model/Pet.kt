@@ -25,9 +25,9 @@ class Pet(
 ) : Parcelable {
 
     /** The radio of the gender, in the layouts that show it. */
-    fun setIdGeneroSelecionado(): Int? = generos.entries.firstOrNull { it.value == genero }?.key
+    fun getIdGeneroSelecionado(): Int? = generos.entries.firstOrNull { it.value == genero }?.key
 
-    fun setIdPorteSelecionado(): Int? = portes.entries.firstOrNull { it.value == porte }?.key
+    fun getIdPorteSelecionado(): Int? = portes.entries.firstOrNull { it.value == porte }?.key
 
     companion object {
         private val generos = mapOf(R.id.radio_femea to Genero.FEMEA, R.id.radio_macho to Genero.MACHO)

@@ -153,13 +153,13 @@ class PetActivity : BaseEdicaoActivity() {
 
     private fun configuraPorte() {
         // A null id leaves the radio group as the layout set it.
-        if(pet.setIdPorteSelecionado() == null) return
-        pet.setIdPorteSelecionado()?.let { petPorteRadioGroup.check(it) }
+        if(pet.getIdPorteSelecionado() == null) return
+        pet.getIdPorteSelecionado()?.let { petPorteRadioGroup.check(it) }
     }
 
     private fun configuraGenero() {
-        if(pet.setIdGeneroSelecionado() == null) return
-        pet.setIdGeneroSelecionado()?.let { petGeneroRadioGroup.check(it) }
+        if(pet.getIdGeneroSelecionado() == null) return
+        pet.getIdGeneroSelecionado()?.let { petGeneroRadioGroup.check(it) }
     }
 
     private fun configuraFoto() {
