@@ -128,9 +128,7 @@ class PrevisaoVisitaValidacoes(val context: Context) {
                 .setMessage(context.getString(R.string.pergunta_troca_visitante))
                 .setPositiveButton(context.getString(R.string.ok)) { dialog, which ->
                     dialog.dismiss()
-                    visitante?.let {
-                        previsaoVisita.visitante = it
-                    }
+                    previsaoVisita.visitante = visitante
 
                     ok(true)
                 }
@@ -171,6 +169,6 @@ class PrevisaoVisitaValidacoes(val context: Context) {
             return false
         }
         val configuracoes = Configuracoes.get(context)
-        return configuracoes?.configPrevisaoVisita?.porFaixaHorario == true && configuracoes?.configPrevisaoVisita?.porPeriodo == true
+        return configuracoes?.configPrevisaoVisita?.porFaixaHorario == true && configuracoes.configPrevisaoVisita.porPeriodo
     }
 }
