@@ -54,7 +54,7 @@ class PrevisaoVisitaValidacoes(val context: Context) {
         }
 
         // The shared photo is used once and then cleared, so the next visit does not pick it up.
-        previsao.visitante.foto = PortariaNomeEmailTelefoneActivity.foto!!
+        previsao.visitante.foto = PortariaNomeEmailTelefoneActivity.foto
         PortariaNomeEmailTelefoneActivity.foto = null
     }
 
@@ -128,9 +128,7 @@ class PrevisaoVisitaValidacoes(val context: Context) {
                 .setMessage(context.getString(R.string.pergunta_troca_visitante))
                 .setPositiveButton(context.getString(R.string.ok)) { dialog, which ->
                     dialog.dismiss()
-                    visitante?.let {
-                        previsaoVisita.visitante = it
-                    }
+                    previsaoVisita.visitante = visitante
 
                     ok(true)
                 }
@@ -171,6 +169,6 @@ class PrevisaoVisitaValidacoes(val context: Context) {
             return false
         }
         val configuracoes = Configuracoes.get(context)
-        return configuracoes?.configPrevisaoVisita?.porFaixaHorario == true && configuracoes?.configPrevisaoVisita?.porPeriodo == true
+        return configuracoes?.configPrevisaoVisita?.porFaixaHorario == true && configuracoes.configPrevisaoVisita.porPeriodo
     }
 }

@@ -43,8 +43,8 @@ class PessoaManger {
 
     private val service get() = RetrofitConfig.criar(PessoaService::class.java)
 
-    fun getPessoa(pessoa: Int, doOnStart: () -> Unit, doOnComplete: () -> Unit, doOnSuccess: (Pessoa) -> Unit, doOnError: (String) -> Unit) =
-        service.getPessoa(pessoa).enviar(doOnStart, doOnComplete, doOnSuccess) { doOnError(it.mesage) }
+    fun getPessoa(idPessoa: Int, doOnStart: () -> Unit, doOnComplete: () -> Unit, doOnSuccess: (Pessoa) -> Unit, doOnError: (String) -> Unit) =
+        service.getPessoa(idPessoa).enviar(doOnStart, doOnComplete, doOnSuccess) { doOnError(it.mesage) }
 
     fun atualizarPessoa(pessoa: Pessoa, onPreExecute: () -> Unit, onPostExecute: () -> Unit, onSuccess: (Pessoa) -> Unit, onError: (String) -> Unit) =
         service.atualizarLogada(pessoa).enviar(onPreExecute, onPostExecute, onSuccess) { onError(it.mesage) }
@@ -61,7 +61,7 @@ class PessoaManger {
     fun get(nome: String, onStart: () -> Unit, onFinish: () -> Unit, onSuccess: (Content) -> Unit, onError: (String) -> Unit) =
         service.get(nome).enviar(onStart, onFinish, onSuccess) { onError(it.mesage) }
 
-    fun convertContentParaLista2(content: List<Any>?): List<PessoaAgenda> =
+    fun convertContentParaPessoasAgenda(content: List<Any>?): List<PessoaAgenda> =
         Gson().fromJson(Gson().toJsonTree(content.orEmpty()), Array<PessoaAgenda>::class.java).toList()
 
     fun getPessoasUnidade(idUnidade: Int, iniciaCarregamentoCallback: () -> Unit = {}, sucessoCallback: (List<Pessoa>) -> Unit, falhaCallback: (String) -> Unit) =

@@ -73,7 +73,7 @@ class AgendaAreaComumSolicitanteFragment : Fragment() {
             { },
             { agendaEdicaoSolicitanteProgressBar.visibility = View.GONE },
             { content ->
-                pessoas = manager.convertContentParaLista2(content.content)
+                pessoas = manager.convertContentParaPessoasAgenda(content.content)
                 setAdapter(pessoas)
             },
             {
