@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.PushHelper
 import com.talbelia.center.interfaces.MenuDelegate
 import com.talbelia.center.model.AutorizarEntradaVisitantes
@@ -82,7 +83,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
         if (intent.getBooleanExtra("finishApplication", false)) {
             intent.removeExtra("finishApplication")
             getSharedPreferences("scondApp", Context.MODE_PRIVATE).edit().putBoolean("LIGACAO_ATENDIDA",true).apply()
-            startActivityForResult((Intent(this, MainActivityK::class.java)), 5)
+            startActivityForResult((Intent(this, MainActivityK::class.java)), Constantes.REQUEST_CLOSE_ACTIVITY)
         }
     }
 
@@ -93,8 +94,8 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
             // This branch matches the result code, not the request code. Each instance that gets 5
             // back sets 5 as its own result and finishes its whole task, so a chain of stacked
             // instances closes in turn.
-            5 -> {
-                setResult(5)
+            Constantes.REQUEST_CLOSE_ACTIVITY -> {
+                setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
                 finishAffinity()
             }
         }
@@ -301,7 +302,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            124 -> {
+            Constantes.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS -> {
                 val perms: HashMap<String, Int> = HashMap()
 
                 perms[android.Manifest.permission.RECORD_AUDIO] = PackageManager.PERMISSION_GRANTED

@@ -7,6 +7,7 @@ import com.talbelia.center.R
 import com.talbelia.center.databinding.ActivityChamadoAssuntoBinding
 import com.talbelia.center.extension.afterTextChanged
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Chamado
 
 // Second step of a new ticket: subject, description (up to 1000 characters) and whether other residents see it.
@@ -41,6 +42,6 @@ class ChamadoAssuntoActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 }

@@ -12,6 +12,7 @@ import com.talbelia.center.R
 import com.talbelia.center.databinding.ActivityChamadoCategoriaBinding
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.CategoriaChamado
 import com.talbelia.center.model.Chamado
 import com.talbelia.center.network.chamado.ChamadoManager
@@ -45,7 +46,7 @@ class ChamadoCategoriaActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 
     private inner class CategoriaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talbelia.center.R
 import com.talbelia.center.extension.addAnimateWithText
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.Skin.SkinUtils
 import com.talbelia.center.model.Correspondencia
 import com.talbelia.center.ui.adapter.CorrespondenciaSelecionaItensListAdapter
@@ -43,8 +44,8 @@ abstract class CadastroCorrespondenciaPorEtapas : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Propaga o retorno para encerrar todo o fluxo de cadastro
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

@@ -16,6 +16,7 @@ import com.talbelia.center.extension.ativar
 import com.talbelia.center.extension.desativar
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Configuracoes
 import com.talbelia.center.model.Correspondencia
 import com.talbelia.center.model.Divisao
@@ -45,8 +46,8 @@ class CorrespondenciaEditarActivity : BaseActivity() {
         // Any child returning result code 5 closes this screen too and passes 5 on to the caller.
         // The request code is not checked, so this applies to the delivery screen started with
         // code 2 and to any other.
-        if(resultCode == 5){
-            setResult(5)
+        if(resultCode == Constantes.REQUEST_CLOSE_ACTIVITY){
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

@@ -14,6 +14,7 @@ import com.talbelia.center.extension.animationLeft
 import com.talbelia.center.extension.getDp
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Documentos
 import com.talbelia.center.network.documentos.DocumentosManager
 
@@ -51,8 +52,8 @@ abstract class BaseCategoriasDocumentosActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

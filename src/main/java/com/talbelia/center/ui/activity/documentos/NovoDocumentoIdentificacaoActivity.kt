@@ -10,6 +10,7 @@ import com.talbelia.center.extension.animationLeft
 import com.talbelia.center.extension.ativar
 import com.talbelia.center.extension.desativar
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Documentos
 
 class NovoDocumentoIdentificacaoActivity : BaseActivity() {
@@ -29,8 +30,8 @@ class NovoDocumentoIdentificacaoActivity : BaseActivity() {
 
         // Result code 5 is passed back to the caller and this screen closes, so the whole chain
         // closes together.
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

@@ -14,6 +14,7 @@ import com.talbelia.center.databinding.ActivityPortariaDocPlacaObsBinding
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.helper.BaseActivity
 import com.talbelia.center.helper.ButtonHelper
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.TextInputLayoutHelper
 import com.talbelia.center.helper.Utils
 import com.talbelia.center.model.Configuracoes
@@ -36,8 +37,8 @@ class PortariaDocPlacaObsActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result code 5 from the next screen closes this one too and is passed on to its caller,
         // so the whole chain unwinds. Other results leave this screen open.
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

@@ -23,6 +23,7 @@ import com.talbelia.center.databinding.ActivityPortariaHoraDataBinding
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.DataCalendarioHelper
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.Utils
@@ -64,8 +65,8 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     // Result code 5 closes the whole flow, passing it on to the previous screen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

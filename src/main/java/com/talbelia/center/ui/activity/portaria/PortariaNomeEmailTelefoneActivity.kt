@@ -27,6 +27,7 @@ import com.talbelia.center.extension.afterTextChanged
 import com.talbelia.center.extension.isNotEmailValido
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.ExplicativoHelper
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.KeyboardUtils
@@ -94,8 +95,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // 101: picture picked from the gallery, 102: picture taken with the camera
-        if (requestCode == 101) {
+        // GALLERY: picture picked from the gallery, CAMERA: picture taken with the camera
+        if (requestCode == Constantes.GALLERY) {
             if (data != null) {
                 val contentURI = data.data
                 try {
@@ -107,7 +108,7 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
                     Toast.makeText(this, getString(R.string.foto_selecionada_falha), Toast.LENGTH_SHORT).show()
                 }
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == Constantes.CAMERA) {
             // The bitmap is read from the "data" extra. With no extras, bitmap stays null and the
             // current picture is kept.
             val bitmap: Bitmap?
@@ -127,8 +128,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
             // screen closes, so the whole flow unwinds.
             if (resultCode == Activity.RESULT_OK) {
                 getListaContatos(data!!)
-            } else if (resultCode == 5) {
-                setResult(5)
+            } else if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+                setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
                 finish()
             }
         }

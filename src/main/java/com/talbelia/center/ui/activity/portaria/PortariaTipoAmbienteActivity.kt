@@ -58,6 +58,6 @@ class PortariaTipoAmbienteActivity : BaseActivity() {
     // Result 5 from the next step closes the whole flow.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 }

@@ -18,6 +18,7 @@ import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
 import com.talbelia.center.helper.ButtonHelper
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.NetworkUtils
 import com.talbelia.center.interfaces.PrevisaoVisitaDelegate
@@ -63,7 +64,7 @@ class PrevisaoVisitaActivity : BaseActivity() {
         }
 
         // image picked from the gallery
-        if (requestCode == 101) {
+        if (requestCode == Constantes.GALLERY) {
 
             if (data != null) {
                 val uri = data.data
@@ -93,7 +94,7 @@ class PrevisaoVisitaActivity : BaseActivity() {
         }
 
         // photo taken with the camera
-        if (requestCode == 102) {
+        if (requestCode == Constantes.CAMERA) {
 
             val bitmap = data!!.extras?.let {
                 data.extras?.get("data") as Bitmap

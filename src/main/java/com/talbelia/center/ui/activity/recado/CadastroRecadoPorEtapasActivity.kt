@@ -7,6 +7,7 @@ import com.talbelia.center.R
 import com.talbelia.center.extension.addAnimateWithText
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.Divisao
 import com.talbelia.center.model.Recado
 import com.talbelia.center.model.Unidade
@@ -47,6 +48,6 @@ abstract class CadastroRecadoPorEtapasActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.talbelia.center.R
 import com.talbelia.center.extension.addAnimateWithText
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.interfaces.RecadoDelegate
 import com.talbelia.center.model.Recado
 import com.talbelia.center.ui.fragment.recadoAbas.RecadoAssuntoFragment
@@ -33,6 +34,6 @@ class RecadoAssuntoActivity : BaseActivity(), RecadoDelegate {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 }

@@ -2,6 +2,7 @@ package com.talbelia.center.ui.activity.preCadastro.etapa
 
 import android.content.Intent
 import com.talbelia.center.enums.PreCadastroEtapas
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.model.ConfigPsim
 import com.talbelia.center.model.FotoFacial
 import com.talbelia.center.model.PessoaPreCadastro
@@ -21,8 +22,8 @@ abstract class PreCadastroMoradorPorEtapaActivity : PreCadastroPorEtapaActivity(
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Result 5 unwinds only the morador steps. Result 6 is still handled by the base class.
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }

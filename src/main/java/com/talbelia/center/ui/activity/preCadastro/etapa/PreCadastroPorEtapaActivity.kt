@@ -16,6 +16,7 @@ import com.talbelia.center.enums.PreCadastroEtapas
 import com.talbelia.center.extension.ativar
 import com.talbelia.center.extension.desativar
 import com.talbelia.center.helper.Alertas
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.TextInputLayoutHelper
 import com.talbelia.center.helper.UploudPermissionsActivity
 import com.talbelia.center.helper.Utils
@@ -306,8 +307,8 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result 6 is passed back up and each step finishes, so the whole stack of step screens
         // closes in turn.
-        if (resultCode == 6) {
-            setResult(6)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY_PRE_CADASTRO) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY_PRE_CADASTRO)
             finish()
         }
     }
@@ -316,7 +317,7 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
      * Starts the result-6 unwinding handled in onActivityResult.
      */
     fun fecharFluxoPreCadastro() {
-        setResult(6)
+        setResult(Constantes.REQUEST_CLOSE_ACTIVITY_PRE_CADASTRO)
         finish()
     }
 }

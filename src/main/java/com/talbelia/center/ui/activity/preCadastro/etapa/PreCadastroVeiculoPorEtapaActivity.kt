@@ -22,6 +22,6 @@ abstract class PreCadastroVeiculoPorEtapaActivity : PreCadastroPorEtapaActivity(
     // Result 5 closes the vehicle steps back to the list.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 }

@@ -31,7 +31,7 @@ class PreCadastroBlocoActivity : PreCadastroPorEtapaActivity() {
     // The unit step closes with result 5 once a unit is added, and so does this one.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 5) fecharFluxoCadastro()
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) fecharFluxoCadastro()
     }
 
     companion object {
