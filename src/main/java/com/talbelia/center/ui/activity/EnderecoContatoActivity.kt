@@ -146,15 +146,15 @@ class EnderecoContatoActivity : BaseEdicaoActivity() {
         })
     }
 
-    private fun errorGetEndereco(it: String, tipoEndereco: TipoEndereco) {
+    private fun errorGetEndereco(erro: String, tipoEndereco: TipoEndereco) {
         limpaEditText()
         // This error string means the user has no address of this type yet. The form is left empty
         // with no message.
-        if (it == "NAOCADASTRADO") {
+        if (erro == "NAOCADASTRADO") {
             return
         }
-        Alertas.snackErro(salvarButton, if (it.isEmpty()) String.format(
-            getString(R.string.erro_carregar_endereco), tipoEndereco) else it)
+        Alertas.snackErro(salvarButton, if (erro.isEmpty()) String.format(
+            getString(R.string.erro_carregar_endereco), tipoEndereco) else erro)
     }
 
     private fun getEnderecoCep(cep: String) {

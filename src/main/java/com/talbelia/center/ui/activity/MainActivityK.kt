@@ -226,9 +226,9 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
      * The Usuario is stored as its Gson JSON form, and the tenant chooser opens on top of this
      * activity.
      */
-    private fun atualizarContas(it: Usuario) {
+    private fun atualizarContas(usuario: Usuario) {
         val gson = Gson()
-        val mensagemConta = gson.toJson(it)
+        val mensagemConta = gson.toJson(usuario)
 
         Conta.salvaContasRolesEmString(context, mensagemConta)
 

@@ -85,7 +85,7 @@ class AcessoPageViewActivity : AcessoActivity() {
         configPorta = intent.getParcelableExtra("CONFIG_PORTA_PARCELABLE") ?: ConfigPorta()
         portas = intent.getParcelableArrayListExtra<Porta>(key) as MutableList<Porta>
         // The door list extra is required, and posicao must index into it or this throws.
-        setTituloToobar(setLabelDescricao(portas[posicao]))
+        setTituloToobar(labelDescricao(portas[posicao]))
     }
 
     private fun setupPageView() {
@@ -115,7 +115,7 @@ class AcessoPageViewActivity : AcessoActivity() {
         }
         viewPager.setCurrentItem(posicao, false)
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = setTituloToobar(setLabelDescricao(portas[position]))
+            override fun onPageSelected(position: Int) = setTituloToobar(labelDescricao(portas[position]))
         })
     }
 
@@ -182,7 +182,7 @@ class AcessoPageViewActivity : AcessoActivity() {
         ab?.title = value
     }
 
-    private fun setLabelDescricao(porta: Porta): String {
+    private fun labelDescricao(porta: Porta): String {
         var nomeApresentacao = porta.nomeApresentacao ?: ""
         if (nomeApresentacao.isEmpty()) {
             // Falls back to zoneName, then to an empty title.

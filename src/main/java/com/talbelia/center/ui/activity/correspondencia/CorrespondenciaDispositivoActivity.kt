@@ -28,14 +28,14 @@ class CorrespondenciaDispositivoActivity : CadastroCorrespondenciaPorEtapas() {
 
         senhaLoginLocker = intent.getStringExtra("SENHA_LOGIN_LOCKER") ?: ""
 
-        val dispositivoStr = intent.getStringExtra("DISPOSITIVO_LIST") ?: ""
+        val dispositivosJson = intent.getStringExtra("DISPOSITIVO_LIST") ?: ""
 
-        val dispositivosStr = Dispositivo.converterStringJsonParaDispositivos(dispositivoStr)
+        val dispositivosLidos = Dispositivo.converterStringJsonParaDispositivos(dispositivosJson)
 
         val dispositivoEntregaManual = getString(R.string.entrega_manual)
 
         Dispositivo.init(
-            dispositivosStr,
+            dispositivosLidos,
             dispositivos,
             dispositivoEntregaManual,
             senhaLoginLocker

@@ -29,7 +29,7 @@ class CategoriasDocumentosActivity : BaseCategoriasDocumentosActivity() {
         if (selecionada == null) binding.avancarButton.desativar()
         manager.getCategorias({ loading.show() }, { loading.dismiss() }, {
             categorias = it
-            selecionada = it.find { c -> c.idCategoriaDocumentos == selecionada?.idCategoriaDocumentos }
+            selecionada = it.find { categoria -> categoria.idCategoriaDocumentos == selecionada?.idCategoriaDocumentos }
             setAdapter(getAdapter())
         }, { msgErro(it.mesage) })
     }
@@ -75,7 +75,7 @@ class CategoriasDocumentosActivity : BaseCategoriasDocumentosActivity() {
             gruposCategoriaTextInputEditText.setOnClickListener {
                 escolherGrupos(grupos) {
                     grupos = it
-                    gruposCategoriaTextInputEditText.setText(it.joinToString { g -> g.nome ?: "" })
+                    gruposCategoriaTextInputEditText.setText(it.joinToString { grupo -> grupo.nome ?: "" })
                 }
             }
             voltarDialogCategoriaButton.setOnClickListener { dialog.dismiss() }

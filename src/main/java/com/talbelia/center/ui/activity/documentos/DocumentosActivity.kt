@@ -64,7 +64,7 @@ class DocumentosActivity : BaseActivity() {
 
     private fun getCategorias() {
         manager.getCategorias({}, {}, { categorias ->
-            val subCategorias = categorias.associateWith { c -> c.subCategorias.orEmpty().map { it.nome ?: "" } }.toSortedMap()
+            val subCategorias = categorias.associateWith { categoria -> categoria.subCategorias.orEmpty().map { it.nome ?: "" } }.toSortedMap()
             categoriasListView.setAdapter(CategoriasDrawerListAdapter(this, categorias, subCategorias,
                 posicao = {
                     if (categoriasListView.isGroupExpanded(it)) categoriasListView.collapseGroup(it)

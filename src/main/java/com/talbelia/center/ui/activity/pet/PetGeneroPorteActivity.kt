@@ -25,7 +25,7 @@ class PetGeneroPorteActivity : PetPorEtapaActivity() {
         // The defaults must be set before the listeners. Those fire only when the checked button
         // changes, so an untouched group keeps FEMEA and MINI.
         inicializaValoresPadrao()
-        confogurarEditTexts()
+        configurarRadioGroups()
     }
 
     private fun inicializaValoresPadrao() {
@@ -33,7 +33,7 @@ class PetGeneroPorteActivity : PetPorEtapaActivity() {
         pet.porte = Porte.MINI
     }
 
-    private fun confogurarEditTexts() {
+    private fun configurarRadioGroups() {
         petGeneroRadioGroup.setOnCheckedChangeListener { _, id ->
             pet.genero = Pet.getGenero(id)
         }

@@ -245,8 +245,8 @@ class PortariaDocPlacaObsActivity : BaseActivity() {
             valid ?: return@validarVisitanteProximaPagina
             previsaoVisita.observacao = observacao
 
-            val erro = PrevisaoVisitaValidacoes(this)
-            erro.salvaPrevisaoVisita(
+            val validacoesSalvar = PrevisaoVisitaValidacoes(this)
+            validacoesSalvar.salvaPrevisaoVisita(
                 view,
                 previsaoVisita,
                 SalvaPrevisaoVisitaDelegate(this)

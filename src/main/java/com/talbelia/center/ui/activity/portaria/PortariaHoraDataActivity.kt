@@ -100,8 +100,8 @@ class PortariaHoraDataActivity : BaseActivity() {
     private fun inicializaComponentes() {
         // The end-time button stays disabled until habilitarHoraFim sees both dates and a start
         // time. Nothing here disables it again once it is enabled.
-        val btnHoraInicio = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
-        ImageHelper.desabilitar(btnHoraInicio)
+        val btnHoraFim = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
+        ImageHelper.desabilitar(btnHoraFim)
 
         // Without the extra, a default PrevisaoVisita is used, and its tipoPrevisao decides which
         // checks validaDados applies.
@@ -184,11 +184,11 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     private fun validaDados() {
         // VISITANTE needs both dates. PRESTADOR needs both dates and both times.
-        val validaData1 = TipoPrevisaoVisita.VISITANTE == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty())
-        val validaData2 = TipoPrevisaoVisita.PRESTADOR == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty() || horaIncio.isEmpty() || horaFim.isEmpty())
-        if (validaData1) {
+        val visitanteSemDatas = TipoPrevisaoVisita.VISITANTE == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty())
+        val prestadorIncompleto = TipoPrevisaoVisita.PRESTADOR == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty() || horaIncio.isEmpty() || horaFim.isEmpty())
+        if (visitanteSemDatas) {
             setBtnSalvarTipoPrevisao()
-        } else if (validaData2) {
+        } else if (prestadorIncompleto) {
             setBtnSalvarTipoPrevisao()
         } else {
             findViewById<Button>(R.id.btn_salvar).setTextColor(ContextCompat.getColor(this, R.color.barra_fundo))
@@ -203,8 +203,8 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     private fun habilitarHoraFim() {
         if (StringUtils.isNotEmpty(visitaDe) && StringUtils.isNotEmpty(visitaFim) && StringUtils.isNotEmpty(horaIncio)) {
-            val btnHoraInicio = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
-            ImageHelper.habilitar(btnHoraInicio)
+            val btnHoraFim = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
+            ImageHelper.habilitar(btnHoraFim)
         }
     }
 

@@ -377,9 +377,9 @@ class PrevisaoVisitaActivity : BaseActivity() {
         )
     }
 
-    private fun validaTelefone(previevisao: PrevisaoVisita): Boolean {
+    private fun validaTelefone(previsao: PrevisaoVisita): Boolean {
 
-        val telefone = previevisao.visitante.telefone
+        val telefone = previsao.visitante.telefone
 
         // A phone number is optional, so null or empty passes. A blank one also passes through the
         // final return.

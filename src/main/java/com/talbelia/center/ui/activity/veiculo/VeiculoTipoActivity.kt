@@ -46,9 +46,9 @@ class VeiculoTipoActivity : VeiculoPorEtapaActivity() {
         proximaPagina(VeiculoEtapas.MARCA_MODELO)
     }
 
-    private fun selecionaTipo(i: String) {
+    private fun selecionaTipo(tag: String) {
         // Only tags "2", "3" and "4" pick another type; every other tag value becomes CARRO.
-        veiculo.tipoVeiculo = when (i) {
+        veiculo.tipoVeiculo = when (tag) {
             "2" -> TipoVeiculo.MOTO
             "3" -> TipoVeiculo.BICICLETA
             "4" -> TipoVeiculo.OUTROS

@@ -177,15 +177,15 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
      * true. Example: ("Ana", " ") disables the button and returns false.
      */
     protected fun validarButton(vararg campos: String): Boolean {
-        val ret = ArrayList<String>()
+        val vazios = ArrayList<String>()
 
         campos.forEach {
             if (StringUtils.isBlank(it)) {
-                ret.add(it)
+                vazios.add(it)
             }
         }
 
-        return if (ret.isNotEmpty()) {
+        return if (vazios.isNotEmpty()) {
             desativarBtnAvancar()
             false
         } else {
@@ -196,10 +196,10 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
     //endregion
 
     //region Email
-    protected fun validarEmail(validar: Boolean, p: PessoaPreCadastro = pessoa): Boolean {
+    protected fun validarEmail(validar: Boolean, pessoa: PessoaPreCadastro = this.pessoa): Boolean {
         // Reads and writes the input with id preCadastroFisicaEmailInput, so the layout is
         // expected to contain it.
-        return if (validar && (!StringUtils.isNotBlank(p.email) || !Utils.validaEmail(p.email))) {
+        return if (validar && (!StringUtils.isNotBlank(pessoa.email) || !Utils.validaEmail(pessoa.email))) {
             ativarBtnAvancar()
             TextInputLayoutHelper.removerError(findViewById<TextInputLayout>(R.id.preCadastroFisicaEmailInput))
             true
@@ -211,27 +211,27 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
     }
 
     /**
-     * p.email must be set before calling, because `!!` throws on null. The lambdas, in order, show
+     * pessoa.email must be set before calling, because `!!` throws on null. The lambdas, in order, show
      * the loading, close it, handle the duplicate result and report the error message.
      */
-    fun validarEmailDuplicado(p: PessoaPreCadastro = pessoa, isPessoa: Boolean = true) {
+    fun validarEmailDuplicado(pessoa: PessoaPreCadastro = this.pessoa, isPessoa: Boolean = true) {
         PreCadastroManager(config.tenantSchema).isEmailDuplicado(
-            p.email!!,
+            pessoa.email!!,
             {mostrarLoading()},
             {fecharLoading()},
-            {sucessValidarEmail(it, p, isPessoa)},
+            {sucessValidarEmail(it, pessoa, isPessoa)},
             {erro(it)}
         )
     }
 
-    private fun sucessValidarEmail(emailExiste: Boolean, p: PessoaPreCadastro, isPessoa: Boolean) {
+    private fun sucessValidarEmail(emailExiste: Boolean, pessoa: PessoaPreCadastro, isPessoa: Boolean) {
         // For a morador (isPessoa false), an e-mail equal to the saved main person's e-mail also
         // counts as duplicate.
-        if (emailExiste || emailMoradorExiste(p.email, isPessoa)) {
+        if (emailExiste || emailMoradorExiste(pessoa.email, isPessoa)) {
             Alertas.snackAlerta(findViewById<TextInputEditText>(R.id.preCadastroFisicaEmailEditText), getString(R.string.email_duplicado))
             // Clears the e-mail in both the model and the field and stays on this screen, so the
             // user has to enter another address.
-            p.email = null
+            pessoa.email = null
             findViewById<TextInputEditText>(R.id.preCadastroFisicaEmailEditText).setText(null)
         } else {
             // Advances only when no duplicate was found.
@@ -243,7 +243,7 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
         if (isPessoa) {
             return false
         } else {
-            // Compares against the saved PessoaPreCadastro, not against p.
+            // Compares against the saved PessoaPreCadastro, not against the one checked.
             return (PessoaPreCadastro.get().email == email)
         }
     }

@@ -31,17 +31,17 @@ class PreCadastroContatoActivity : PreCadastroPorEtapaActivity() {
     }
 }
 
-/** E-mail (valid; required as emailObrigatorio says) and the phones of p, each required as config says. */
-fun Activity.contato(p: PessoaPreCadastro, config: ConfigPsim, emailObrigatorio: Boolean, emailValido: () -> Boolean, validarButton: (Array<String>) -> Boolean) {
+/** E-mail (valid; required as emailObrigatorio says) and the phones of pessoa, each required as config says. */
+fun Activity.contato(pessoa: PessoaPreCadastro, config: ConfigPsim, emailObrigatorio: Boolean, emailValido: () -> Boolean, validarButton: (Array<String>) -> Boolean) {
     val validar: () -> Unit = {
-        if (emailValido()) validarButton(exigidos(emailObrigatorio to p.email, config.isTelefoneObrigatorio to p.telefone, config.isCelularObrigatorio to p.celular))
+        if (emailValido()) validarButton(exigidos(emailObrigatorio to pessoa.email, config.isTelefoneObrigatorio to pessoa.telefone, config.isCelularObrigatorio to pessoa.celular))
     }
-    preCadastroFisicaEmailEditText.ligar(p.email, validar) { p.email = it.trim() }
-    telefoneLinearLayout.execute(p.telefone)
-    celularLinearLayout.execute(p.celular, false)
+    preCadastroFisicaEmailEditText.ligar(pessoa.email, validar) { pessoa.email = it.trim() }
+    telefoneLinearLayout.execute(pessoa.telefone)
+    celularLinearLayout.execute(pessoa.celular, false)
     listOf(telefoneLinearLayout, celularLinearLayout).forEachIndexed { i, campo ->
         campo.findViewById<EditText>(R.id.telefoneTextInputEditText).afterTextChanged {
-            campo.setTelefone(p, i == 0)
+            campo.setTelefone(pessoa, i == 0)
             validar()
         }
     }

@@ -38,19 +38,19 @@ class PreCadastroSegurancaActivity : PreCadastroPorEtapaActivity() {
 }
 
 /** comSenha asks for the login password, typed twice. */
-fun Activity.seguranca(p: PessoaPreCadastro, config: ConfigPsim, comSenha: Boolean, validarButton: (Array<String>) -> Boolean) {
+fun Activity.seguranca(pessoa: PessoaPreCadastro, config: ConfigPsim, comSenha: Boolean, validarButton: (Array<String>) -> Boolean) {
     if (!comSenha) preCadastroSenhaLinearLayout.visibility = View.GONE
     if (!config.isHabilitarPalavraChaveSenhaCoacao) preCadastroPalavraChaveLinearLayout.visibility = View.GONE
     val validar: () -> Unit = {
-        val senhaConfere = !comSenha || p.senha == preCadastroConfirmarSenhaEditText.text.toString()
+        val senhaConfere = !comSenha || pessoa.senha == preCadastroConfirmarSenhaEditText.text.toString()
         val habilitada = config.isHabilitarPalavraChaveSenhaCoacao
         // A password that differs from its confirmation holds Avançar as a blank field would.
-        validarButton(if (senhaConfere) exigidos(comSenha to p.senha, (habilitada && config.isPalavraChaveObrigatoria) to p.palavraChave,
-            (habilitada && config.isSenhaCoacaoObrigatoria) to p.senhaCoacao) else arrayOf(""))
+        validarButton(if (senhaConfere) exigidos(comSenha to pessoa.senha, (habilitada && config.isPalavraChaveObrigatoria) to pessoa.palavraChave,
+            (habilitada && config.isSenhaCoacaoObrigatoria) to pessoa.senhaCoacao) else arrayOf(""))
     }
-    preCadastroSenhaEditText.ligar(p.senha, validar) { p.senha = it }
-    preCadastroConfirmarSenhaEditText.ligar(p.senha, validar) { }
-    preCadastroPalavraChaveEditText.ligar(p.palavraChave, validar) { p.palavraChave = it }
-    preCadastroSenhaCoacaoEditText.ligar(p.senhaCoacao, validar) { p.senhaCoacao = it }
+    preCadastroSenhaEditText.ligar(pessoa.senha, validar) { pessoa.senha = it }
+    preCadastroConfirmarSenhaEditText.ligar(pessoa.senha, validar) { }
+    preCadastroPalavraChaveEditText.ligar(pessoa.palavraChave, validar) { pessoa.palavraChave = it }
+    preCadastroSenhaCoacaoEditText.ligar(pessoa.senhaCoacao, validar) { pessoa.senhaCoacao = it }
     validar()
 }

@@ -24,12 +24,12 @@ class PreCadastroFisicaComplementarActivity : PreCadastroPorEtapaActivity() {
     override fun setupComponents() = complementar(pessoa, config) { validarButton(*it) }
 }
 
-/** Birth date (required as config says), the name p is called by and profession. */
-fun Activity.complementar(p: PessoaPreCadastro, config: ConfigPsim, validarButton: (Array<String>) -> Boolean) {
-    val validar: () -> Unit = { validarButton(exigidos(config.isDtNascObrigatorio to p.dataNascimento)) }
+/** Birth date (required as config says), the name pessoa is called by and profession. */
+fun Activity.complementar(pessoa: PessoaPreCadastro, config: ConfigPsim, validarButton: (Array<String>) -> Boolean) {
+    val validar: () -> Unit = { validarButton(exigidos(config.isDtNascObrigatorio to pessoa.dataNascimento)) }
     preCadastroDataNascimentoEditText.addTextChangedListener(MaskEditText.insert(preCadastroDataNascimentoEditText, "##/##/####"))
-    preCadastroDataNascimentoEditText.ligar(p.dataNascimento, validar) { p.dataNascimento = it }
-    preCadastroNomeTratamentoEditText.ligar(p.nomeTratamento, validar) { p.nomeTratamento = it }
-    preCadastroProfissaoEditText.ligar(p.profissao, validar) { p.profissao = it }
+    preCadastroDataNascimentoEditText.ligar(pessoa.dataNascimento, validar) { pessoa.dataNascimento = it }
+    preCadastroNomeTratamentoEditText.ligar(pessoa.nomeTratamento, validar) { pessoa.nomeTratamento = it }
+    preCadastroProfissaoEditText.ligar(pessoa.profissao, validar) { pessoa.profissao = it }
     validar()
 }

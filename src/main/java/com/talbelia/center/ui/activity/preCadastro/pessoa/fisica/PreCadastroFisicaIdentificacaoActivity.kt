@@ -23,16 +23,16 @@ class PreCadastroFisicaIdentificacaoActivity : PreCadastroPorEtapaActivity() {
     override fun setupComponents() = identificacao(pessoa, config) { validarButton(*it) }
 }
 
-/** Name, surname, CPF and RG of p: the name always, the others as config requires; the documents typed must be valid. */
-fun Activity.identificacao(p: PessoaPreCadastro, config: ConfigPsim, validarButton: (Array<String>) -> Boolean) {
+/** Name, surname, CPF and RG of pessoa: the name always, the others as config requires; the documents typed must be valid. */
+fun Activity.identificacao(pessoa: PessoaPreCadastro, config: ConfigPsim, validarButton: (Array<String>) -> Boolean) {
     val validar: () -> Unit = {
         val documentos = cpfLinearLayout.valid && rgLinearLayout.valid
-        validarButton(if (documentos) exigidos(true to p.nome, config.isSobrenomeObrigatorio to p.sobrenome,
-            config.isCpfCnpjObrigatorios to p.cpfCnpj, config.isRgObrigatorio to p.documento) else arrayOf(""))
+        validarButton(if (documentos) exigidos(true to pessoa.nome, config.isSobrenomeObrigatorio to pessoa.sobrenome,
+            config.isCpfCnpjObrigatorios to pessoa.cpfCnpj, config.isRgObrigatorio to pessoa.documento) else arrayOf(""))
     }
-    preCadastroNomeEditText.ligar(p.nome, validar) { p.nome = it.trim() }
-    preCadastroSobrenomeEditText.ligar(p.sobrenome, validar) { p.sobrenome = it.trim() }
-    cpfLinearLayout.execute(p, config.configuracoes, validar)
-    rgLinearLayout.execute(p, config.configuracoes, validar)
+    preCadastroNomeEditText.ligar(pessoa.nome, validar) { pessoa.nome = it.trim() }
+    preCadastroSobrenomeEditText.ligar(pessoa.sobrenome, validar) { pessoa.sobrenome = it.trim() }
+    cpfLinearLayout.execute(pessoa, config.configuracoes, validar)
+    rgLinearLayout.execute(pessoa, config.configuracoes, validar)
     validar()
 }
