@@ -184,9 +184,8 @@ class DadosPessoaisActivity : PessoaActivity() {
         if (naoPossuiConexao()) return
         esconderTeclado()
 
-        val pessoaSelecionada = pessoa
         PessoaManger().atualizarPessoa(
-            pessoaSelecionada,
+            pessoa,
             onPreExecute = {
                 loadingSave.show()
             },

@@ -269,7 +269,7 @@ class EventoActivity : BaseActivity(), OnMapReadyCallback {
     fun mensagemErro(errorStatus: ErrorStatus): String {
         // Only a 406 shows the server's own message; any other status gets the generic error text.
         return if (406 == errorStatus.status) {
-            errorStatus.mesage!!
+            errorStatus.mesage
         } else {
             AbrirPortaView.context.getString(R.string.evento_erro)
 

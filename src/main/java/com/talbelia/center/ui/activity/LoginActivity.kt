@@ -147,7 +147,7 @@ class LoginActivity : AppCompatActivity() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     mixpanel!!.track(
                         MixpanelEvent.login, nomeClass, MixpanelAction.validarLogin,
-                        viewModel.erro.get() as String
+                        viewModel.erro.get()
                     )
                 }
             })

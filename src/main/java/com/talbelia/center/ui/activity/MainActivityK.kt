@@ -144,7 +144,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
     private fun setupTelaInicial(): FragmentItem {
         val push = extraPushSp()
 
-        val fragmentItem = when (push) {
+        return when (push) {
             null -> FragmentItem(HomeFragment(), getString(R.string.home))
             "Chamado" -> {
                 checkPush(ItemMenuModulo.CHAMADO.ordinal)
@@ -173,8 +173,6 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
             }
             else -> FragmentItem(HomeFragment(), getString(R.string.home))
         }
-
-        return fragmentItem
     }
 
     // The intent extra wins; otherwise the stored push entity is read once and cleared.

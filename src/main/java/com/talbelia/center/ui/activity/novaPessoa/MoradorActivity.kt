@@ -88,7 +88,6 @@ class MoradorActivity : PessoaActivity() {
         if (naoPossuiConexao()) return
         esconderTeclado()
 
-        val pessoa = pessoa
         MoraComigoManger(context).atualizar(pessoa = pessoa,
             doOnStart = {
                 loadingSave.show()

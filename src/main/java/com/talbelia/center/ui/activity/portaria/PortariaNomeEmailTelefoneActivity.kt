@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
@@ -192,7 +191,6 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = toolbar as Toolbar
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar!!

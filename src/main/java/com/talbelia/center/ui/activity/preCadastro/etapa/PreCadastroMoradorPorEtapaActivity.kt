@@ -19,8 +19,8 @@ abstract class PreCadastroMoradorPorEtapaActivity : PreCadastroPorEtapaActivity(
         FotoFacial.salvarFotoPreCadastroMoradorSp(null)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Result 5 unwinds only the morador steps. Result 6 is still handled by the base class.
         if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
             setResult(Constantes.REQUEST_CLOSE_ACTIVITY)

@@ -35,7 +35,6 @@ class PreCadastroMoradorEdicaoActivity : PreCadastroEdicaoPorEtapaActivity() {
     }
 
     override fun inicializarComponents() {
-        val intent = intent
         val posicao = intent.getIntExtra("PRE_CADASTRO_POSICAO", 0)
         // morador is the list element itself, not a copy, so every edit made on this screen
         // already lives in pessoa. A missing extra falls back to index 0. A position outside the
