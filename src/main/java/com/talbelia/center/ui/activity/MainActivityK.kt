@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import com.talbelia.center.R
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.PushHelper
 import com.talbelia.center.interfaces.MenuDelegate
 import com.talbelia.center.model.AutorizarEntradaVisitantes
@@ -82,7 +83,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
         if (intent.getBooleanExtra("finishApplication", false)) {
             intent.removeExtra("finishApplication")
             getSharedPreferences("scondApp", Context.MODE_PRIVATE).edit().putBoolean("LIGACAO_ATENDIDA",true).apply()
-            startActivityForResult((Intent(this, MainActivityK::class.java)), 5)
+            startActivityForResult((Intent(this, MainActivityK::class.java)), Constantes.REQUEST_CLOSE_ACTIVITY)
         }
     }
 
@@ -93,8 +94,8 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
             // This branch matches the result code, not the request code. Each instance that gets 5
             // back sets 5 as its own result and finishes its whole task, so a chain of stacked
             // instances closes in turn.
-            5 -> {
-                setResult(5)
+            Constantes.REQUEST_CLOSE_ACTIVITY -> {
+                setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
                 finishAffinity()
             }
         }
@@ -143,7 +144,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
     private fun setupTelaInicial(): FragmentItem {
         val push = extraPushSp()
 
-        val fragmentItem = when (push) {
+        return when (push) {
             null -> FragmentItem(HomeFragment(), getString(R.string.home))
             "Chamado" -> {
                 checkPush(ItemMenuModulo.CHAMADO.ordinal)
@@ -172,8 +173,6 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
             }
             else -> FragmentItem(HomeFragment(), getString(R.string.home))
         }
-
-        return fragmentItem
     }
 
     // The intent extra wins; otherwise the stored push entity is read once and cleared.
@@ -225,9 +224,9 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
      * The Usuario is stored as its Gson JSON form, and the tenant chooser opens on top of this
      * activity.
      */
-    private fun atualizarContas(it: Usuario) {
+    private fun atualizarContas(usuario: Usuario) {
         val gson = Gson()
-        val mensagemConta = gson.toJson(it)
+        val mensagemConta = gson.toJson(usuario)
 
         Conta.salvaContasRolesEmString(context, mensagemConta)
 
@@ -301,7 +300,7 @@ class MainActivityK : BaseActivity(), NavigationView.OnNavigationItemSelectedLis
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            124 -> {
+            Constantes.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS -> {
                 val perms: HashMap<String, Int> = HashMap()
 
                 perms[android.Manifest.permission.RECORD_AUDIO] = PackageManager.PERMISSION_GRANTED

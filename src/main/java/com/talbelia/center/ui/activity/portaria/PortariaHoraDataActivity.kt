@@ -23,6 +23,7 @@ import com.talbelia.center.databinding.ActivityPortariaHoraDataBinding
 import com.talbelia.center.enums.TipoPrevisaoVisita
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.DataCalendarioHelper
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.Utils
@@ -64,8 +65,8 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     // Result code 5 closes the whole flow, passing it on to the previous screen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == 5) {
-            setResult(5)
+        if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+            setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
             finish()
         }
     }
@@ -99,8 +100,8 @@ class PortariaHoraDataActivity : BaseActivity() {
     private fun inicializaComponentes() {
         // The end-time button stays disabled until habilitarHoraFim sees both dates and a start
         // time. Nothing here disables it again once it is enabled.
-        val btnHoraInicio = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
-        ImageHelper.desabilitar(btnHoraInicio)
+        val btnHoraFim = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
+        ImageHelper.desabilitar(btnHoraFim)
 
         // Without the extra, a default PrevisaoVisita is used, and its tipoPrevisao decides which
         // checks validaDados applies.
@@ -183,11 +184,11 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     private fun validaDados() {
         // VISITANTE needs both dates. PRESTADOR needs both dates and both times.
-        val validaData1 = TipoPrevisaoVisita.VISITANTE == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty())
-        val validaData2 = TipoPrevisaoVisita.PRESTADOR == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty() || horaIncio.isEmpty() || horaFim.isEmpty())
-        if (validaData1) {
+        val visitanteSemDatas = TipoPrevisaoVisita.VISITANTE == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty())
+        val prestadorIncompleto = TipoPrevisaoVisita.PRESTADOR == previsaoVisita.tipoPrevisao && (visitaDe.isEmpty() || visitaFim.isEmpty() || horaIncio.isEmpty() || horaFim.isEmpty())
+        if (visitanteSemDatas) {
             setBtnSalvarTipoPrevisao()
-        } else if (validaData2) {
+        } else if (prestadorIncompleto) {
             setBtnSalvarTipoPrevisao()
         } else {
             findViewById<Button>(R.id.btn_salvar).setTextColor(ContextCompat.getColor(this, R.color.barra_fundo))
@@ -202,8 +203,8 @@ class PortariaHoraDataActivity : BaseActivity() {
 
     private fun habilitarHoraFim() {
         if (StringUtils.isNotEmpty(visitaDe) && StringUtils.isNotEmpty(visitaFim) && StringUtils.isNotEmpty(horaIncio)) {
-            val btnHoraInicio = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
-            ImageHelper.habilitar(btnHoraInicio)
+            val btnHoraFim = findViewById<ImageView>(R.id.portaria_btn_hora_fim)
+            ImageHelper.habilitar(btnHoraFim)
         }
     }
 

@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
@@ -27,6 +26,7 @@ import com.talbelia.center.extension.afterTextChanged
 import com.talbelia.center.extension.isNotEmailValido
 import com.talbelia.center.helper.Alertas
 import com.talbelia.center.helper.BaseActivity
+import com.talbelia.center.helper.Constantes
 import com.talbelia.center.helper.ExplicativoHelper
 import com.talbelia.center.helper.ImageHelper
 import com.talbelia.center.helper.KeyboardUtils
@@ -94,8 +94,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // 101: picture picked from the gallery, 102: picture taken with the camera
-        if (requestCode == 101) {
+        // GALLERY: picture picked from the gallery, CAMERA: picture taken with the camera
+        if (requestCode == Constantes.GALLERY) {
             if (data != null) {
                 val contentURI = data.data
                 try {
@@ -107,7 +107,7 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
                     Toast.makeText(this, getString(R.string.foto_selecionada_falha), Toast.LENGTH_SHORT).show()
                 }
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == Constantes.CAMERA) {
             // The bitmap is read from the "data" extra. With no extras, bitmap stays null and the
             // current picture is kept.
             val bitmap: Bitmap?
@@ -127,8 +127,8 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
             // screen closes, so the whole flow unwinds.
             if (resultCode == Activity.RESULT_OK) {
                 getListaContatos(data!!)
-            } else if (resultCode == 5) {
-                setResult(5)
+            } else if (resultCode == Constantes.REQUEST_CLOSE_ACTIVITY) {
+                setResult(Constantes.REQUEST_CLOSE_ACTIVITY)
                 finish()
             }
         }
@@ -191,7 +191,6 @@ class PortariaNomeEmailTelefoneActivity : BaseActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = toolbar as Toolbar
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar!!
