@@ -2,7 +2,7 @@ package com.talbelia.center.extension
 
 import com.talbelia.center.helper.Utils
 
-fun String.isNotEmailValido(): Boolean = Utils.validaEmail(this)
+fun String.isNotEmailValido(): Boolean = Utils.isEmailInvalido(this)
 
 fun String.limparCaracteresCpfCnpj(): String = filter { it.isDigit() }
 

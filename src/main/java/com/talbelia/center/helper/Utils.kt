@@ -9,8 +9,7 @@ import java.util.Date
 
 object Utils {
 
-    // True when the e-mail is NOT valid.
-    fun validaEmail(email: String?): Boolean = email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    fun isEmailInvalido(email: String?): Boolean = email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     // Old (ABC1234) and Mercosul (ABC1D23) plates, with or without the hyphen.
     fun validarPlaca(placa: String): Boolean =

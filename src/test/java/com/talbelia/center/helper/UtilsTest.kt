@@ -11,10 +11,9 @@ class UtilsTest {
 
     @Test
     fun validaEmailEPlaca() {
-        // validaEmail answers true for an invalid e-mail.
-        assertFalse(Utils.validaEmail("ana@center.test"))
-        assertTrue(Utils.validaEmail("ana@center"))
-        assertTrue(Utils.validaEmail(null))
+        assertFalse(Utils.isEmailInvalido("ana@center.test"))
+        assertTrue(Utils.isEmailInvalido("ana@center"))
+        assertTrue(Utils.isEmailInvalido(null))
 
         assertTrue(Utils.validarPlaca("ABC1234"))
         assertTrue(Utils.validarPlaca("abc-1d23"))

@@ -155,10 +155,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun validaUsuarioSenha() {
-        // Enables login only when both fields are non-empty and Utils.validaEmail returns false
-        // for the email.
+        // Enables login only when both fields are non-empty and the e-mail is valid.
         if (emailString.isNotEmpty() && senhaString.isNotEmpty() &&
-            !Utils.validaEmail(emailString)
+            !Utils.isEmailInvalido(emailString)
         ) {
             findViewById<Button>(R.id.btn_login).setTextColor(ContextCompat.getColor(this, R.color.white))
             findViewById<Button>(R.id.btn_login).isEnabled = true

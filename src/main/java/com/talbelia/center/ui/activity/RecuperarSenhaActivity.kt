@@ -20,7 +20,7 @@ class RecuperarSenhaActivity : AppCompatActivity() {
         setContentView(R.layout.activity_recuperar_senha)
         recuperarSenhaButton.setOnClickListener {
             val email = recuperarSenhaEmailEditText.text.toString().trim()
-            if (Utils.validaEmail(email)) {
+            if (Utils.isEmailInvalido(email)) {
                 recuperarSenhaEmailInput.addError(getString(R.string.error_email_invalido))
                 return@setOnClickListener
             }

@@ -199,7 +199,7 @@ abstract class PreCadastroPorEtapaActivity : UploudPermissionsActivity() {
     protected fun validarEmail(validar: Boolean, pessoa: PessoaPreCadastro = this.pessoa): Boolean {
         // Reads and writes the input with id preCadastroFisicaEmailInput, so the layout is
         // expected to contain it.
-        return if (validar && (!StringUtils.isNotBlank(pessoa.email) || !Utils.validaEmail(pessoa.email))) {
+        return if (validar && (!StringUtils.isNotBlank(pessoa.email) || !Utils.isEmailInvalido(pessoa.email))) {
             ativarBtnAvancar()
             TextInputLayoutHelper.removerError(findViewById<TextInputLayout>(R.id.preCadastroFisicaEmailInput))
             true

@@ -191,9 +191,9 @@ class PreCadastroMoradorEdicaoActivity : PreCadastroEdicaoPorEtapaActivity() {
     // Shows the e-mail error when the condition matches; otherwise clears it and re-checks the save button.
     private fun validarEmail(): Boolean {
         // A blank e-mail is accepted only while no user is being created. A non-blank e-mail shows
-        // the error whenever Utils.validaEmail returns true.
+        // the error whenever Utils.isEmailInvalido returns true.
         return if ((morador.criarUsuario && StringUtils.isBlank(morador.email))
-                || (StringUtils.isNotBlank(morador.email) && Utils.validaEmail(morador.email))
+                || (StringUtils.isNotBlank(morador.email) && Utils.isEmailInvalido(morador.email))
         ) {
             TextInputLayoutHelper.setError(findViewById(R.id.morador_email_text_input), getString(R.string.error_email_invalido))
             false
