@@ -208,10 +208,10 @@ open class BaseActivity : AppCompatActivity() {
         // A blank email is accepted and its error is cleared, so the field stays optional.
         return if(StringUtils.isNotBlank(email) && email.isNotEmailValido()){
             findViewById<TextInputLayout>(R.id.emailTextInputLayout).addError(getString(R.string.error_email_invalido))
-            return false
+            false
         }else{
             findViewById<TextInputLayout>(R.id.emailTextInputLayout).removerError()
-            return true
+            true
         }
     }
 

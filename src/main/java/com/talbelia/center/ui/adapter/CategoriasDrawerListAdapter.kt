@@ -209,7 +209,7 @@ class CategoriasDrawerListAdapter(
                 constraintLayout = this@CategoriasDrawerListAdapter.groupBinding.constraintLayout
                 linearLayout = this@CategoriasDrawerListAdapter.groupBinding.icSelectLinearLayout
             }
-            (viewConvert as ConstraintLayout).tag = holder
+            viewConvert.tag = holder
         } else {
             // convertView must come from this adapter, or the tag cast fails.
             holder = viewConvert.tag as GroupViewHolder
@@ -230,7 +230,7 @@ class CategoriasDrawerListAdapter(
                 icon = this@CategoriasDrawerListAdapter.itemBinding.categoriaDocumentosImageView
                 linearLayout = this@CategoriasDrawerListAdapter.itemBinding.linear
             }
-            (viewConvert as LinearLayout).tag = holder
+            viewConvert.tag = holder
         } else {
             holder = viewConvert.tag as ItemViewHolder
         }

@@ -242,7 +242,7 @@ class PrevisaoVisitanteFragment : Fragment() {
         previsaoVisita?.let {
             val visitante = it.visitante
             // Throws if the visit has no visitor.
-            val fotoBase64 = visitante!!.foto
+            val fotoBase64 = visitante.foto
 
             if (fotoBase64 != null) {
 
